@@ -1,0 +1,7 @@
+package com.lorvotro.bzpifa.app.UI.Mine.Fragment;
+
+/**
+ * Empty class with no members.
+ */
+public class UsedCouponFragment {
+}

@@ -1,0 +1,121 @@
+package com.lorvotro.bzpifa.app.UI.Store.Adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.lorvotro.bzpifa.app.R;
+import com.lorvotro.bzpifa.app.UI.Store.Bean.CouponsCenterListBean;
+import com.lorvotro.bzpifa.app.Widget.autolistview.AutoListView;
+
+import java.util.List;
+
+/**
+ * Outer list of coupon groups; each row hosts its own inner list adapter for that group's coupons.
+ */
+public class StoreCenterCouponListAdapter extends BaseAdapter {
+
+    private Context mContext;
+    private List<CouponsCenterListBean.DataBean.ItemsBean> mData;
+    private OnStoreCenterCouponListListener mListener;
+    /**
+     * Only the inner adapter of the most recently inflated row is kept here.
+     */
+    private StoreCouponListAdapter mAdapter;
+
+    public StoreCenterCouponListAdapter(Context mContext, List<CouponsCenterListBean.DataBean.ItemsBean> mData) {
+        this.mData = mData;
+        this.mContext = mContext;
+    }
+
+    @Override
+    public int getCount() {
+        return mData.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return mData.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    /**
+     * The title, inner adapter and click listener are set only when a row is first inflated; a
+     * recycled row keeps the content of the group it was created for.
+     */
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.adapter_store_center_coupon_list_item, null);
+            ViewHolder holder = new ViewHolder(convertView);
+            // The inner adapter is built from this group's list and also stored in the field,
+            // replacing the previous reference.
+            mAdapter = new StoreCouponListAdapter(mContext, mData.get(position).getList());
+            holder.alistview.setAdapter(mAdapter);
+            holder.alistview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int position1, long id) {
+                    if (mListener != null) {
+                        // Reports the group position captured at inflation plus the tapped
+                        // coupon's position within the inner list.
+                        mListener.toReceive(position, position1);
+                    }
+                }
+            });
+            holder.tvTitle.setText(mData.get(position).getTitle());
+            convertView.setTag(holder);
+        } else {
+            ViewHolder holder = (ViewHolder) convertView.getTag();
+        }
+
+
+        return convertView;
+    }
+
+    class ViewHolder {
+        @Bind(R.id.tv_title)
+        TextView tvTitle;
+        @Bind(R.id.alistview)
+        AutoListView alistview;
+
+        public ViewHolder(View convertView) {
+            ButterKnife.bind(this, convertView);
+        }
+    }
+
+    /**
+     * Every pass of the loop hands a group list to the single stored inner adapter, so it ends
+     * holding the last group's list; an empty list skips the loop, and if no row was ever inflated
+     * a non-empty list throws on the null field.
+     */
+    public void updata(List<CouponsCenterListBean.DataBean.ItemsBean> data1) {
+        mData = data1;
+        for (int i = 0; i < mData.size(); i++) {
+            mAdapter.updata(mData.get(i).getList());
+            mAdapter.notifyDataSetChanged();
+        }
+        notifyDataSetChanged();
+    }
+
+    public void setOnStoreCenterCouponListListener(OnStoreCenterCouponListListener mListener) {
+        this.mListener = mListener;
+    }
+
+    /**
+     * The first argument is the group position, the second the coupon position within that group.
+     */
+    public interface OnStoreCenterCouponListListener {
+        void toReceive(int position1, int position2);
+    }
+}
