@@ -52,12 +52,12 @@ public class DBCart {
      * 查询购物车 按商品存储！当作一级数据！前提：一个商品只存一次
      * @return 查询此商品，在购物车的数量：0，表示此商品，不在购物车中
      */
-    public static int queryCartShopNum(Context context, String pid) {
+    public static int queryCartShopNum(Context context, String pid, String skuId) {
         List<List<CartShopBean>> list = queryCart(context);
         int num = 0;
         for (int i = 0; i < list.size(); i++){
             for (int j = 0; j < list.get(i).size(); j++) {
-                if (pid.equals(list.get(i).get(j).getPid())) {
+                if (pid.equals(list.get(i).get(j).getPid()) && skuId.equals(list.get(i).get(j).getSkuId())) {
                     // The quantity is stored as a string, so a non-numeric value throws
                     // NumberFormatException here.
                     num = Integer.parseInt(list.get(i).get(j).getShopNum());
@@ -133,7 +133,7 @@ public class DBCart {
 
         // The new quantity is checked as oldNum + 1 whatever value is passed, so the check assumes
         // one unit is added.
-        int oldNum = queryCartShopNum(context, shopBean.getData().getObj().getPid()+"");
+        int oldNum = queryCartShopNum(context, shopBean.getData().getObj().getPid()+"", shopData.getSkuId());
         if (oldNum + 1 > buyNumOrder){
             code = 2;
             return code;
@@ -168,18 +168,15 @@ public class DBCart {
      */
     public static int Add_Out(Context context, CartShopBean bean, int value) {
         int code = 1;
-        int oldNum = queryCartShopNum(context, bean.getPid()+"");
+        int oldNum = queryCartShopNum(context, bean.getPid()+"", bean.getSkuId());
         int buyNumOrder = bean.getBuyNumOrder();
         int invertory = bean.getInventory();
         List<List<CartShopBean>> srcList = queryCart(context);
         List<List<CartShopBean>> newList;
-        // Unlike the other overload, exceeding the limit still applies the change and saves, yet
-        // returns 2; this lets value be negative to lower the quantity past the limit.
-        if (oldNum + 1 > buyNumOrder){
+        // The limit and stock checks apply to increases only; a decrease is always saved.
+        if (value > 0 && oldNum + 1 > buyNumOrder){
             code = 2;//超过限购
-            newList = UPCartList(srcList, bean, value);
-            save(context, newList);
-        }else if (oldNum + 1 > invertory){
+        }else if (value > 0 && oldNum + 1 > invertory){
             code = 3;
         }else if (srcList == null) {//队列为null，表示之前没有数据，直接添加
             srcList = new ArrayList<>();
@@ -216,7 +213,7 @@ public class DBCart {
 
         if (flagSid != 0) {//如果有此商店。
             for (int j = srcList.get(indexSid).size() - 1; j >= 0; j--){
-                if (srcList.get(indexSid).get(j).getPid().equals(bean.getPid())){
+                if (srcList.get(indexSid).get(j).getPid().equals(bean.getPid()) && srcList.get(indexSid).get(j).getSkuId().equals(bean.getSkuId())){
                     indexPid = j;
                     flagPid = 1;
                 }
@@ -224,9 +221,6 @@ public class DBCart {
 
             if (flagPid != 0) {//如果 有此商品
                 for (int k = srcList.get(indexSid).size() - 1; k >= 0; k--) {
-                    // skuId is looked for in the whole store list, not just at indexPid, yet the
-                    // quantity change below is applied at indexPid. Example: pid matched at index
-                    // 0, skuId found at index 2, so index 0's count changes.
                     if (srcList.get(indexSid).get(k).getSkuId().equals(bean.getSkuId())){
                         flagSkuId = 1;
                     }

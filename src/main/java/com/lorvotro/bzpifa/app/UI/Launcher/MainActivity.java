@@ -234,7 +234,7 @@ public class MainActivity extends BaseActivity {
         if (index == preBtnIndex)
             return;
 
-        if (index == 4 && AppConfig.uid == null) {
+        if (index == 3 && AppConfig.uid == null) {
             startActivity(AppIntent.getLoginActivity(this));
             return;
         }

@@ -65,7 +65,8 @@ public class SplashActivity extends BaseActivity {
                 if (!slideFlg) {
                     SharedPreferencesUtil.writeBoolean(mContext, SILDE_KEY, true);
 
-                    initDatas();
+                    startActivity(AppIntent.getSlideActivity(mContext));
+                    finish();
 
                 } else {
                     initDatas();

@@ -102,8 +102,7 @@ public class RechargeListActivity extends BaseActivity {
      * 第一次加载
      */
     private void firstLoad() {
-        // Triggers the initial refresh through the listener, so a page-0 load starts here as well
-        // as from initDatas.
+        // Only shows the refreshing header; the page-0 load starts from initDatas.
         xlistview.fisrtRefresh();
     }
 

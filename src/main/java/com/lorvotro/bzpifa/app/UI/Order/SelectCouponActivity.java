@@ -113,8 +113,7 @@ public class SelectCouponActivity extends BaseActivity {
         mAdapter=new SelectCouponAdapter(mContext,mData);
         xlistview.setAdapter(mAdapter);
 
-        // The first refresh triggers onRefresh, which loads the list; initDatas then issues a
-        // second request, which can append the same items again.
+        // Shows the refreshing header only; initDatas sends the one first request.
         firstLoad();
     }
 

@@ -114,6 +114,7 @@ public class ShopClassfiyListActivity extends BaseActivity {
                 tid2 = tabData.get(position).getTid() + "";
                 // A new tab starts again from page 0, so the list is replaced rather than
                 // appended.
+                state = 0;
                 pgnm = 0;
                 loadStoreShopList(pgnm);
             }

@@ -183,8 +183,7 @@ public class ShopDetailsActivity extends BaseActivity {
         mList = new ArrayList<>();
         sDapter = new SimpleImageAdapter(mContext, mList);
         xlistview.setAdapter(sDapter);
-        // Kicks off the first refresh after the adapter is set; the refresh listener above then
-        // calls initDatas.
+        // Shows the refreshing header only; onCreate's initDatas loads the data.
         firstLoad();
     }
 

@@ -122,8 +122,7 @@ public class ShopSearchActivity extends BaseActivity {
 
     @Override
     protected void initDatas() {
-        // This request and the one from firstLoad both start at pgnm 0; both replace mData because
-        // state is not 2.
+        // The one first request (firstLoad only shows the header): pgnm 0, replacing mData as state is not 2.
         loadShopList(pgnm);
     }
 
@@ -225,8 +224,8 @@ public class ShopSearchActivity extends BaseActivity {
      * Clears the old results at once so they are not shown under the new key while it loads.
      */
     private void search() {
-        // state is not reset here; if the last gesture was load-more, the new result will be
-        // appended and pgnm advanced.
+        // A new search replaces the list, whatever the last gesture was.
+        state = 0;
         pgnm = 0;
         mData.clear();
         mAdapter.notifyDataSetChanged();

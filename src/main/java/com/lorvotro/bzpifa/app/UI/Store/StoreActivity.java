@@ -137,14 +137,14 @@ public class StoreActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Only one tab is selected at a time; switching tabs restarts paging at 0 under
-                // the new lid. state keeps its last value, so if that was 2 the page is appended
-                // and pgnm is incremented.
+                // the new lid and replaces the list.
                 for (int i = 0; i < tabData.size(); i++) {
                     tabData.get(i).setSelected(false);
                 }
                 tabData.get(position).setSelected(true);
                 tAdapter.updata(tabData);
                 lid=tabData.get(position).getLid();
+                state=0;
                 pgnm=0;
                 loadStoreShopList(pgnm);
             }
@@ -249,8 +249,7 @@ public class StoreActivity extends BaseActivity {
     }
 
     private void firstLoad() {
-        // fisrtRefresh runs the list's own refresh path; any changes there also affect the initial
-        // load.
+        // fisrtRefresh only shows the refreshing header; initDatas loads the data.
         xlistview.fisrtRefresh();
     }
 

@@ -76,8 +76,7 @@ public class StoreCouponListActivity extends BaseActivity {
         xlistview.setPullRefreshEnable(false);
         xlistview.setPullLoadEnable(false);
 
-        // Pull refresh and load more are both turned off just above, so this listener runs only
-        // when the list triggers it itself, for example through fisrtRefresh.
+        // Pull refresh and load more are off above, so this listener does not run; fisrtRefresh only shows the header.
         xlistview.setXGridViewListener(new XGridView.XGridViewListener() {
             @Override
             public void onRefresh() {
@@ -114,8 +113,7 @@ public class StoreCouponListActivity extends BaseActivity {
                 loadGetReceive(ipostion,jposition,cid);
             }
         });
-        // firstLoad can fire onRefresh, and initDatas then calls loadStoreList again, so the first
-        // load may send two requests.
+        // firstLoad only shows the refreshing header; initDatas then sends the one first request.
         firstLoad();
     }
 

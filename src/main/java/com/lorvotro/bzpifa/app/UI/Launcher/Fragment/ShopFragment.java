@@ -94,8 +94,7 @@ public class ShopFragment extends BaseFragment {
         initAddHeadView();
         mAdapter = new ShopListAdapter(mContext, mData);
         xlistview.setAdapter(mAdapter);
-        // Together with initDatas this can start two loads; a duplicated first page would be
-        // appended twice to mData.
+        // Shows the refreshing header only; initDatas sends the one first load.
         firstLoad();
     }
 

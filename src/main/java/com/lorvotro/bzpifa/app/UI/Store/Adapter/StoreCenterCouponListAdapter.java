@@ -25,10 +25,6 @@ public class StoreCenterCouponListAdapter extends BaseAdapter {
     private Context mContext;
     private List<CouponsCenterListBean.DataBean.ItemsBean> mData;
     private OnStoreCenterCouponListListener mListener;
-    /**
-     * Only the inner adapter of the most recently inflated row is kept here.
-     */
-    private StoreCouponListAdapter mAdapter;
 
     public StoreCenterCouponListAdapter(Context mContext, List<CouponsCenterListBean.DataBean.ItemsBean> mData) {
         this.mData = mData;
@@ -51,33 +47,29 @@ public class StoreCenterCouponListAdapter extends BaseAdapter {
     }
 
     /**
-     * The title, inner adapter and click listener are set only when a row is first inflated; a
-     * recycled row keeps the content of the group it was created for.
+     * The title, inner adapter and click listener are set on every call, so a recycled row shows
+     * and reports the group now at this position.
      */
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.adapter_store_center_coupon_list_item, null);
-            ViewHolder holder = new ViewHolder(convertView);
-            // The inner adapter is built from this group's list and also stored in the field,
-            // replacing the previous reference.
-            mAdapter = new StoreCouponListAdapter(mContext, mData.get(position).getList());
-            holder.alistview.setAdapter(mAdapter);
-            holder.alistview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                @Override
-                public void onItemClick(AdapterView<?> parent, View view, int position1, long id) {
-                    if (mListener != null) {
-                        // Reports the group position captured at inflation plus the tapped
-                        // coupon's position within the inner list.
-                        mListener.toReceive(position, position1);
-                    }
-                }
-            });
-            holder.tvTitle.setText(mData.get(position).getTitle());
-            convertView.setTag(holder);
-        } else {
-            ViewHolder holder = (ViewHolder) convertView.getTag();
+            convertView.setTag(new ViewHolder(convertView));
         }
+        ViewHolder holder = (ViewHolder) convertView.getTag();
+        // Each row gets its own inner adapter over this group's list.
+        holder.alistview.setAdapter(new StoreCouponListAdapter(mContext, mData.get(position).getList()));
+        holder.alistview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position1, long id) {
+                if (mListener != null) {
+                    // Reports this row's group position plus the tapped coupon's position
+                    // within the inner list.
+                    mListener.toReceive(position, position1);
+                }
+            }
+        });
+        holder.tvTitle.setText(mData.get(position).getTitle());
 
 
         return convertView;
@@ -95,16 +87,10 @@ public class StoreCenterCouponListAdapter extends BaseAdapter {
     }
 
     /**
-     * Every pass of the loop hands a group list to the single stored inner adapter, so it ends
-     * holding the last group's list; an empty list skips the loop, and if no row was ever inflated
-     * a non-empty list throws on the null field.
+     * Redraws every row; getView gives each group its own inner adapter.
      */
     public void updata(List<CouponsCenterListBean.DataBean.ItemsBean> data1) {
         mData = data1;
-        for (int i = 0; i < mData.size(); i++) {
-            mAdapter.updata(mData.get(i).getList());
-            mAdapter.notifyDataSetChanged();
-        }
         notifyDataSetChanged();
     }
 

@@ -324,7 +324,7 @@ public class HomeFragment2 extends BaseFragment {
     }
 
     private void jumpSearch() {
-        startActivity(AppIntent.getShopSearchActivity(mContext));
+        startActivity(AppIntent.getSearchActivity(mContext));
     }
 
     @Override

@@ -1,10 +1,11 @@
-package com.lorvotro.bzpifa.app.UI.Shop.Adapter.Holder;
+package com.lorvotro.bzpifa.app.UI.Store.Adapter.Holder;
 
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.lorvotro.bzpifa.app.UI.Launcher.Bean.FocusAdBean;
+import com.lorvotro.bzpifa.app.UI.Shop.Adapter.Holder.ShopViewHolder;
 import com.lorvotro.bzpifa.app.Widget.imgrollview.ImgRollView;
 import com.lorvotro.bzpifa.app.Widget.xlistview.XGridView;
 
@@ -14,25 +15,25 @@ import java.util.List;
  * 广告轮播图
  *
  */
-public class ShopFocusadViewHolder extends ShopViewHolder implements ImgRollView.OnItemClickLisener {
+public class StoreFocusadViewHolder extends ShopViewHolder implements ImgRollView.OnItemClickLisener {
 
     public ImgRollView view;
     private OnADListener mListener;
     public int viewHeight;
 
-    public ShopFocusadViewHolder(View view) {
+    public StoreFocusadViewHolder(View view) {
         super(view);
         init(view);
     }
 
-    public ShopFocusadViewHolder(View view, ListView listView) {
+    public StoreFocusadViewHolder(View view, ListView listView) {
         super(view);
         init(view);
         // The header added is the ImgRollView stored by init.
         listView.addHeaderView(this.view);
     }
 
-    public ShopFocusadViewHolder(View view,XGridView gridview) {
+    public StoreFocusadViewHolder(View view,XGridView gridview) {
         super(view);
         init(view);
         gridview.addHeaderView(this.view);

@@ -1,0 +1,21 @@
+package com.lorvotro.bzpifa.app.Util;
+
+import java.nio.charset.Charset;
+import java.security.MessageDigest;
+
+public class MD5Utils {
+
+    /** 32 lower-case hex digits of the UTF-8 bytes */
+    public static String MD5(String str) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(str.getBytes(Charset.forName("UTF-8")));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : digest) {
+                sb.append(String.format("%02x", b & 0xff));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+}

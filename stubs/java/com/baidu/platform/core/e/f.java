@@ -1,0 +1,12 @@
+// Stand-in for the Baidu map SDK's internal POI and location share-URL result parser (obfuscated name kept): it holds its search type.
+package com.baidu.platform.core.e;
+
+import com.baidu.platform.base.SearchType;
+
+public class f {
+    public SearchType type;
+
+    public void a(SearchType type) {
+        this.type = type;
+    }
+}
