@@ -12,15 +12,24 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lorvotro.bzpifa.app.UI.User.Bean.UserBean;
+import com.lorvotro.bzpifa.app.Util.JsonUtil;
+import com.lorvotro.bzpifa.app.Util.MD5Utils;
+import com.lorvotro.bzpifa.app.Util.SharedPreferencesUtil;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 /** What the tests and the start share: the mall server stand-in, the main looper, started screens. */
@@ -47,6 +56,23 @@ public final class AppTestSupport {
 			return c.getMethod(method, types).invoke(null, (Object[]) args);
 		} catch (Exception e) {
 			throw new IllegalStateException("mall server: " + method, e);
+		}
+	}
+
+	/** Logs a user in at the server and stores it as LoginActivity does, for jobs that begin behind the login. */
+	public static void login(String loginName, String password) throws Exception {
+		String reply = post("user_login", "loginName=" + loginName + "&password=" + MD5Utils.MD5(password) + "&machineType=1");
+		SharedPreferencesUtil.writeUser(RuntimeEnvironment.getApplication(), JsonUtil.parseJsonToBean(reply, UserBean.class).getData().getObj());
+	}
+
+	/** A form post to the mall server, as a second client beside the app. */
+	public static String post(String api, String form) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL("https://mall.example/api/" + api).openConnection();
+		c.setDoOutput(true);
+		c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+		c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+		try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
+			return in.useDelimiter("\\A").next();
 		}
 	}
 
