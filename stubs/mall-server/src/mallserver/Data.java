@@ -43,7 +43,7 @@ class Data {
     }
     static class Sku { String skuId, title; BigDecimal upPrice, price; }
     static class Product {
-        String pid, sid, tid, tid2, lid, title, subtitle, limit, status, img, tag, content;
+        String pid, sid, tid, tid2, lid, title, subtitle, limit, status, img, tag, content, video = "", videoImg = "";
         BigDecimal upPrice, price, oldPrice;
         int stock, salesNum;
         boolean hot;

@@ -109,6 +109,9 @@ public final class MallServer {
 
     public static synchronized String smsCode(String phone) { return db.sms.get(phone); }
 
+    /** Test hook: publish a release (the data a new upload would change); reset() restores the seed. */
+    public static synchronized void setVersion(String ver, String minVer) { db.version.put("ver", ver); db.version.put("minVer", minVer); }
+
     public static void main(String[] args) throws InterruptedException {
         start();
         System.out.println("mall server on https://mall.example:443");
@@ -333,7 +336,7 @@ public final class MallServer {
             if (db.tabs2.containsKey(r.s("ptid"))) tabs.addAll(db.tabs2.get(r.s("ptid")));
             return m("items", tabs);
         });
-        API.put("buyProduct_productList", r -> products(where(db.products, p -> !given(r.s("ptid")) || p.tid.equals(r.s("ptid"))), r, "pageIndex"));
+        API.put("buyProduct_productList", r -> products(where(db.products, p -> r.s("ptid").matches("0?") || p.tid.equals(r.s("ptid"))), r, "pageIndex"));
         API.put("buyProduct_listTID", r -> products(where(db.products, p -> (p.title + " " + p.subtitle).contains(r.s("keywords"))), r, "pageIndex"));
         API.put("buyProduct_tProductList", r -> products(where(db.products, p -> p.tid.equals(r.s("ptid"))
                 && (!given(r.s("ptid2")) || p.tid2.equals(r.s("ptid2")))), r, "pageIndex"));
@@ -407,7 +410,7 @@ public final class MallServer {
                 "oldPrice", "¥" + money(p.oldPrice), "buyNumOrder", p.limit, "inventory", String.valueOf(p.stock),
                 "buyNumOrderStr", p.limit.isEmpty() ? "" : "每单限购" + p.limit + "件", "buyNumPersonStr", "",
                 "status", status(p), "telePhone", s.telePhone, "address", s.address, "longAltTX", s.lng + "," + s.lat,
-                "video", "", "videoImg", "", "content", p.content, "mainImgArray", Arrays.asList(p.img),
+                "video", p.video, "videoImg", p.videoImg, "content", p.content, "mainImgArray", Arrays.asList(p.img),
                 "average", money(p.upPrice), "validityDate", "长期有效", "salesNum", String.valueOf(p.salesNum),
                 "totalNum", String.valueOf(others.size() + 1), "newNum", String.valueOf(newNum), "cuxiaoNum", String.valueOf(saleNum),
                 "commNum", String.valueOf(p.salesNum / 10), "evalStar", s.star, "sku", sku);

@@ -231,6 +231,7 @@ public class EditAddressActivity extends BaseActivity {
                                 userAddess_1 = mData.get(pPosition).getTitle() + mData.get(pPosition).getList().get(cPosition).getTitle() + mData.get(pPosition).getList().get(cPosition).getList().get(aPosition).getTitle();
 
                                 tvAddress.setText(userAddess_1);
+                                quid = mData.get(pPosition).getList().get(cPosition).getList().get(aPosition).getCid();
 
                                 aDialog.dismiss();
                             }

@@ -13,11 +13,12 @@ import com.lorvotro.bzpifa.app.UI.Mine.Fragment.OrderListFragment;
 import java.util.Arrays;
 
 /**
- * 我的订单: one OrderListFragment tab per order status; ORDER_TYPE (int) is the tab to open.
+ * 我的订单: one OrderListFragment tab per order status; ORDER_TYPE (int) is the tab to open, counted
+ * from 1 (OrderActivity sends 1 after a payment: 全部, where the new order is first; none also opens 全部).
  */
 public class OrderListActivity extends BaseActivity {
 
-    public static final String ORDER_TYPE = "ORDER_TYPE";//打开的标签页
+    public static final String ORDER_TYPE = "ORDER_TYPE";//打开的标签页, 1 = 第一个
 
     private static final String[] TITLES = {"全部", "待付款", "待发货", "待收货", "已完成"};
     private static final String[] STATUS = {"0", "1", "2", "5", "3"};//0 全部
@@ -44,7 +45,7 @@ public class OrderListActivity extends BaseActivity {
         });
         vp.setAdapter(adapter);
         ((XTabLayout) findViewById(R.id.tab_layout)).setupWithViewPager(vp);
-        vp.setCurrentItem(getIntent().getIntExtra(ORDER_TYPE, 0));
+        vp.setCurrentItem(getIntent().getIntExtra(ORDER_TYPE, 1) - 1);
     }
 
     @Override

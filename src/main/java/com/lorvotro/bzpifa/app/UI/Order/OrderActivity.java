@@ -476,6 +476,8 @@ public class OrderActivity extends BaseActivity {
                             tvUserPhone.setText(userPhone);
                             tvUserAddress.setText(userAddress);
                         }
+                        llAddressShow.setVisibility(View.VISIBLE);
+                        llAddressHide.setVisibility(View.GONE);
                     }
                 }
                 break;

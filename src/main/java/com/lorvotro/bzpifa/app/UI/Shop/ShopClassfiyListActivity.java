@@ -130,6 +130,7 @@ public class ShopClassfiyListActivity extends BaseActivity {
                 // data.
                 state = 1;
                 pgnm = 0;
+                tid2 = ""; // loadTab selects the first tab again
                 mLoadingDlg.show();
                 loadTab();
                 loadStoreShopList(pgnm);

@@ -178,6 +178,8 @@ public class ShopSearchActivity extends BaseActivity {
                                 xlistview.BottomVisible(true);
                                 xlistview.setPullLoadEnable(false);
                             }
+                        } else {
+                            viewEmpty.setVisibility(View.VISIBLE);
                         }
                     } else {
                         if (mData.size() > 0) {

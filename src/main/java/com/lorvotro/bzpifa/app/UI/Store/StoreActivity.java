@@ -171,6 +171,7 @@ public class StoreActivity extends BaseActivity {
             public void onRefresh() {
                 state=1;
                 pgnm=0;
+                lid=""; // loadTab selects the first tab again
                 // A pull refresh reloads every section, not just the list. The list is disabled
                 // until loadStoreShopList's callback enables it again.
                 initDatas();

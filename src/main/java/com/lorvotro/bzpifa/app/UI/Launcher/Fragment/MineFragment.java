@@ -209,7 +209,7 @@ public class MineFragment extends BaseFragment {
                         tvPhone.setText(TextUtil.iphoneReplaceWithStar(AppConfig.phone));
                         tvTel.setText(AppConfig.PHONE);
                         ImageLoader.getInstance()
-                                .displayImage(AppConfig.ulogo, ivHeadImage, options);
+                                .displayImage(AppConfig.ulogo, ivHeadImage, optionsBase);
                     }
                 }
             }

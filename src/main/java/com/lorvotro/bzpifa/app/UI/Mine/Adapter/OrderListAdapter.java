@@ -73,9 +73,10 @@ public class OrderListAdapter extends BaseAdapter {
         holder.tvPrice.setText("\u00a5 "+bean.getPayPrice());
 
         String status = bean.getStatus();
-        // Only statuses 1 and 4 touch the two action bars; for other statuses a recycled row keeps
-        // whatever visibility it last had. Status 4 and unknown codes leave the status label
-        // unchanged.
+        // Only status 1 shows an action bar; both are hidden first, as a recycled row may show one.
+        // Unknown codes leave the status label unchanged.
+        holder.llFunction1.setVisibility(View.GONE);
+        holder.llFunction2.setVisibility(View.GONE);
         if("1".equals(status)){
             holder.tvStatus.setText("待付款");
             holder.tvStatus.setTextColor(mContext.getResources().getColor(R.color.red));
@@ -91,6 +92,9 @@ public class OrderListAdapter extends BaseAdapter {
             holder.tvStatus.setTextColor(mContext.getResources().getColor(R.color.green));
             holder.tvStatus.setBackgroundResource(R.drawable.bg_status_circular_5_green);
         }else if("4".equals(status)){
+            holder.tvStatus.setText("已取消");
+            holder.tvStatus.setTextColor(mContext.getResources().getColor(R.color.text999));
+            holder.tvStatus.setBackgroundResource(R.drawable.bg_status_circular_5_gray);
             holder.llFunction1.setVisibility(View.GONE);
             holder.llFunction2.setVisibility(View.GONE);
         }else if("5".equals(status)){

@@ -69,12 +69,12 @@ public class LevelFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Resume clears the list but does not load it again; rows come back only on pull refresh
-        // or load more.
+        // Resume loads the list again from its first page.
         xlistview.BottomVisible22(false);
         xlistview.setPullLoadEnable(true);
         mData.clear();
         pgnm = 1;
+        LoadInfo();
         mAdapter.notifyDataSetChanged();
     }
 

@@ -57,8 +57,17 @@ public class StoreCenterCouponListAdapter extends BaseAdapter {
             convertView.setTag(new ViewHolder(convertView));
         }
         ViewHolder holder = (ViewHolder) convertView.getTag();
-        // Each row gets its own inner adapter over this group's list.
-        holder.alistview.setAdapter(new StoreCouponListAdapter(mContext, mData.get(position).getList()));
+        // Each row gets its own inner adapter over this group's list; its receive button reports too.
+        StoreCouponListAdapter inner = new StoreCouponListAdapter(mContext, mData.get(position).getList());
+        inner.setOnStoreCouponListListener(new StoreCouponListAdapter.OnStoreCouponListListener() {
+            @Override
+            public void toReceive(int c) {
+                if (mListener != null) {
+                    mListener.toReceive(position, c);
+                }
+            }
+        });
+        holder.alistview.setAdapter(inner);
         holder.alistview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position1, long id) {
