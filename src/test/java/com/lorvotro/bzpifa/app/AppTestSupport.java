@@ -39,9 +39,10 @@ public final class AppTestSupport {
 	}
 
 	/** The mall server runs once per JVM, outside Robolectric's sandbox; each call resets its data. */
-	public static void startServer() {
+	public static void startServer() throws Exception {
 		server("start");
 		server("reset");
+		Device.debounceReset(); // clicks stay off after a test that ended right after a click
 	}
 
 	public static String smsCode(String phone) {

@@ -259,7 +259,6 @@ public class EditAddressActivity extends BaseActivity {
                                 // cid is not refreshed here, but only quid is sent to the server
                                 // on save.
                                 pid = mData.get(pPosition).getCid();
-                                quid = mData.get(pPosition).getList().get(cPosition).getList().get(aPosition).getCid();
                             }
                         });
 
@@ -275,7 +274,6 @@ public class EditAddressActivity extends BaseActivity {
                                 aDialog.updataAll(aData_1, aData_2, aData_3);
 
                                 cid = mData.get(pPosition).getList().get(cPosition).getCid();
-                                quid = mData.get(pPosition).getList().get(cPosition).getList().get(aPosition).getCid();
                             }
                         });
 
@@ -290,7 +288,6 @@ public class EditAddressActivity extends BaseActivity {
                                 upArea(pPosition, cPosition, aPosition);
                                 aDialog.updataAll(aData_1, aData_2, aData_3);
 
-                                quid = mData.get(pPosition).getList().get(cPosition).getList().get(aPosition).getCid();
 
 
                             }

@@ -103,8 +103,7 @@ public class StoreActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_store);
         ButterKnife.bind(this);
-        // Must be read before initViews, because initViews ends with firstLoad, which triggers
-        // requests that send sid.
+        // Must be read before initDatas, whose requests send sid (firstLoad only shows the header).
         sid=getIntent().getStringExtra(STORE_SID);
         initViews();
         initDatas();

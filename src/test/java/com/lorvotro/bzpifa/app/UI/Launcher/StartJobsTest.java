@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 public class StartJobsTest {
 
 	@Before
-	public void setUp() {
+	public void setUp() throws Exception {
 		AppTestSupport.startServer();
 	}
 

@@ -1,5 +1,6 @@
 package com.lorvotro.bzpifa.app.UI.Mine;
 
+import static com.lorvotro.bzpifa.app.Device.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -11,11 +12,9 @@ import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.lorvotro.bzpifa.app.App.AppConfig;
 import com.lorvotro.bzpifa.app.AppTestSupport;
-import com.lorvotro.bzpifa.app.Device;
 import com.lorvotro.bzpifa.app.R;
 
 import org.junit.Before;
@@ -31,34 +30,27 @@ public class CouponJobsTest {
 	public void setUp() throws Exception {
 		AppTestSupport.startServer();
 		AppTestSupport.login("13800000001", "123456");
-		Device.debounceReset();
 	}
 
-	/** The rows of a tab's list, each as "money unit title | marks". */
-	private static String rows(FragmentActivity screen, int tab) {
+	private static View page(FragmentActivity screen, int tab) {
 		Fragment page = screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":" + tab);
-		if (page == null || page.getView() == null) {
-			return null;
-		}
-		ListView list = (ListView) page.getView().findViewById(R.id.xlistview);
-		ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+		return page == null ? null : page.getView();
+	}
+
+	/** The tab's rows, each as "money unit title | shown marks". */
+	private static String rows(FragmentActivity screen, int tab) {
+		ListView list = page(screen, tab) == null ? null : (ListView) page(screen, tab).findViewById(R.id.xlistview);
+		ListAdapter rows = list == null ? null : ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
 		StringBuilder s = new StringBuilder();
-		for (int i = 0; i < rows.getCount(); i++) {
+		for (int i = 0; rows != null && i < rows.getCount(); i++) {
 			View row = rows.getView(i, null, list);
-			s.append(text(row, R.id.tv_money_mine_coupon)).append(text(row, R.id.tv_money_unit)).append(' ')
-					.append(text(row, R.id.tv_money_limit)).append(" |");
+			s.append(text(row, R.id.tv_money_mine_coupon)).append(text(row, R.id.tv_money_unit)).append(' ').append(text(row, R.id.tv_money_limit)).append(" |");
 			for (int mark : new int[]{R.id.tv_mark_used, R.id.tv_mark_over}) {
-				if (row.findViewById(mark).getVisibility() == View.VISIBLE) {
-					s.append(' ').append(text(row, mark));
-				}
+				s.append(row.findViewById(mark).getVisibility() == View.VISIBLE ? " " + text(row, mark) : "");
 			}
 			s.append('\n');
 		}
 		return s.toString();
-	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
 	@Test
@@ -66,19 +58,16 @@ public class CouponJobsTest {
 		AppTestSupport.post("coupons_receive", "u=" + AppConfig.u + "&id=1");
 		AppTestSupport.post("coupons_receive", "u=" + AppConfig.u + "&id=5");
 		FragmentActivity screen = (FragmentActivity) AppTestSupport.start(new Intent(RuntimeEnvironment.getApplication(), DiscountCouponActivity.class));
-		assertEquals("我的优惠券", AddressJobsTest.text(screen, R.id.Nav_title));
+		assertEquals("我的优惠券", text(screen, R.id.Nav_title));
 		ViewGroup tabs = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.tab_layout)).getChildAt(0);
-		String[] expected = {
-				"10元 满100减10 |\n5元 无门槛5元 |\n",
-				"5元 满50减5 | 已使用\n",
-				"2元 满20减2 | 已过期\n"};
+		String[] expected = {"10元 满100减10 |\n5元 无门槛5元 |\n", "5元 满50减5 | 已使用\n", "2元 满20减2 | 已过期\n"};
 		for (int tab = 0; tab < 3; tab++) {
 			tabs.getChildAt(tab).performClick();
 			final int t = tab;
-			assertTrue(AppTestSupport.await(() -> rows(screen, t) != null && !rows(screen, t).isEmpty(), 5000));
+			assertTrue(AppTestSupport.await(() -> !rows(screen, t).isEmpty(), 5000));
 			assertEquals(expected[tab], rows(screen, tab));
 		}
-		View footer = screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":2").getView().findViewById(R.id.xlistview_footer_hint);
-		assertEquals(View.GONE, footer.getVisibility()); // one page holds them all: no "load more"
+		// one page holds them all, so no "load more" footer
+		assertEquals(View.GONE, page(screen, 2).findViewById(R.id.xlistview_footer_hint).getVisibility());
 	}
 }

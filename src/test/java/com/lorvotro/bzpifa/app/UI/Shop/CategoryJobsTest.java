@@ -30,7 +30,7 @@ import java.util.List;
 public class CategoryJobsTest {
 
 	@Before
-	public void setUp() {
+	public void setUp() throws Exception {
 		AppTestSupport.startServer();
 	}
 

@@ -36,7 +36,7 @@ import java.util.List;
 public class SearchJobsTest {
 
 	@Before
-	public void setUp() {
+	public void setUp() throws Exception {
 		AppTestSupport.startServer();
 	}
 

@@ -1,5 +1,6 @@
 package com.lorvotro.bzpifa.app.UI.Launcher.Fragment;
 
+import static com.lorvotro.bzpifa.app.Device.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,9 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.lorvotro.bzpifa.app.App.AppConfig;
 import com.lorvotro.bzpifa.app.App.AppIntent;
@@ -23,15 +22,12 @@ import com.lorvotro.bzpifa.app.UI.User.Bean.UserBean;
 import com.lorvotro.bzpifa.app.Util.JsonUtil;
 import com.lorvotro.bzpifa.app.Util.TextUtil;
 import com.makeramen.roundedimageview.RoundedDrawable;
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
@@ -40,25 +36,6 @@ public class MineJobsTest {
 	public void setUp() throws Exception {
 		AppTestSupport.startServer();
 		AppTestSupport.login("13800000001", "123456");
-		Device.debounceReset();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static int centre(Bitmap b) {
-		return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
-	}
-
-	/** The shown message box (MyDialog), not the loading dialog. */
-	static Dialog messageBox() {
-		for (Dialog d : ShadowDialog.getShownDialogs()) {
-			if (d.isShowing() && d.findViewById(R.id.tv_msg) != null) {
-				return d;
-			}
-		}
-		return null;
 	}
 
 	private static Activity mineTab() throws Exception {
@@ -69,18 +46,19 @@ public class MineJobsTest {
 		return main;
 	}
 
+	private static int centre(Bitmap b) {
+		return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+	}
+
 	@Test
 	public void mineShowsUserOpensEachRowAndCallsService() throws Exception {
 		Activity main = mineTab();
 		assertTrue(AppTestSupport.await(() -> "张三".equals(text(main, R.id.tv_name)), 5000));
 		assertEquals("138****0001", text(main, R.id.tv_phone));
 		assertEquals("400-800-1234", text(main, R.id.tv_tel));
-		ImageView head = (ImageView) main.findViewById(R.id.iv_head_image);
-		assertEquals(centre(BitmapFactory.decodeResource(main.getResources(), R.mipmap.icon_head)),
-				centre(((RoundedDrawable) head.getDrawable()).getSourceBitmap()));
-		ImageView bg = (ImageView) main.findViewById(R.id.iv_bg_top);
-		assertTrue(AppTestSupport.await(() -> bg.getDrawable() instanceof BitmapDrawable && MemoryCacheUtils.findCachedBitmapsForImageUri(
-				AppConfig.MY_BG, ImageLoader.getInstance().getMemoryCache()).contains(((BitmapDrawable) bg.getDrawable()).getBitmap()), 5000));
+		ImageView head = (ImageView) main.findViewById(R.id.iv_head_image); // no logo yet: the head placeholder
+		assertEquals(centre(BitmapFactory.decodeResource(main.getResources(), R.mipmap.icon_head)), centre(((RoundedDrawable) head.getDrawable()).getSourceBitmap()));
+		assertTrue(AppTestSupport.await(() -> Device.shows((ImageView) main.findViewById(R.id.iv_bg_top), AppConfig.MY_BG), 5000));
 
 		int[] rows = {R.id.rl_me_background, R.id.ll_my_order, R.id.ll_my_recharge, R.id.ll_my_address, R.id.ll_my_coupons};
 		String[] screens = {"User.PersonalInformationActivity", "Mine.OrderListActivity", "Mine.RechargeActivity",
@@ -92,13 +70,12 @@ public class MineJobsTest {
 			assertTrue(screens[i], shadowOf(main).getNextStartedActivity().getComponent().getClassName().endsWith(screens[i]));
 		}
 
-		Device.providers(); // the call log that the phone permission check reads
+		Device.providers();
 		main.findViewById(R.id.ll_my_service).performClick();
-		Activity prompt = AppTestSupport.next(main); // the permission screen
-		assertTrue(AppTestSupport.allowPermissions(prompt));
+		assertTrue(AppTestSupport.allowPermissions(AppTestSupport.next(main))); // the permission screen
 		AppTestSupport.idle(500);
-		Dialog call = messageBox();
-		assertEquals("拨打电话：400-800-1234", ((TextView) call.findViewById(R.id.tv_msg)).getText().toString());
+		Dialog call = Device.messageBox();
+		assertEquals("拨打电话：400-800-1234", text(call.getWindow().getDecorView(), R.id.tv_msg));
 		call.findViewById(R.id.tv_ok).performClick();
 		Intent dial = shadowOf(main).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, dial.getAction());
@@ -109,9 +86,9 @@ public class MineJobsTest {
 	public void unknownTokenShowsMessageAndOkOpensLogin() throws Exception {
 		AppTestSupport.post("user_logout2", "u=" + AppConfig.u);
 		Activity main = mineTab();
-		assertTrue(AppTestSupport.await(() -> messageBox() != null, 5000));
-		Dialog dialog = messageBox();
-		assertEquals("登录已失效，请重新登录", ((TextView) dialog.findViewById(R.id.tv_msg)).getText().toString());
+		assertTrue(AppTestSupport.await(() -> Device.messageBox() != null, 5000));
+		Dialog dialog = Device.messageBox();
+		assertEquals("登录已失效，请重新登录", text(dialog.getWindow().getDecorView(), R.id.tv_msg));
 		dialog.findViewById(R.id.tv_ok).performClick();
 		assertNull(AppConfig.uid);
 		assertTrue(main.isFinishing());

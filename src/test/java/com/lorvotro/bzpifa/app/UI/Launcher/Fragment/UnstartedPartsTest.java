@@ -65,7 +65,7 @@ public class UnstartedPartsTest {
 	private final String cid = AppConfig.cid;
 
 	@Before
-	public void setUp() {
+	public void setUp() throws Exception {
 		AppTestSupport.startServer();
 	}
 
