@@ -13,13 +13,13 @@ import com.lorvotro.bzpifa.app.UI.Shop.Bean.ShopClassfiyTopBean;
 import java.util.List;
 
 /**
- * 分类二级tab Adapter
+ * 分类二级tab Adapter (also the store's tabs: StoreTabAdapter)
  */
 public class ShopClassfiyTabAdapter extends BaseAdapter {
     private Context mContext;
-    private List<ShopClassfiyTopBean.DataBean.ItemsBean> mData;
+    private List<? extends ShopClassfiyTopBean.DataBean.ItemsBean> mData;
 
-    public ShopClassfiyTabAdapter(Context context, List<ShopClassfiyTopBean.DataBean.ItemsBean> data) {
+    public ShopClassfiyTabAdapter(Context context, List<? extends ShopClassfiyTopBean.DataBean.ItemsBean> data) {
         this.mContext = context;
         this.mData = data;
     }
@@ -50,7 +50,7 @@ public class ShopClassfiyTabAdapter extends BaseAdapter {
         return convertView;
     }
 
-    public void updata(List<ShopClassfiyTopBean.DataBean.ItemsBean> data) {
+    public void updata(List<? extends ShopClassfiyTopBean.DataBean.ItemsBean> data) {
         this.mData = data;
         notifyDataSetChanged();
     }

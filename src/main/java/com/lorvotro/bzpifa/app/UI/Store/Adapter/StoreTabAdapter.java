@@ -1,13 +1,8 @@
 package com.lorvotro.bzpifa.app.UI.Store.Adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.lorvotro.bzpifa.app.R;
+import com.lorvotro.bzpifa.app.UI.Shop.Adapter.ShopClassfiyTabAdapter;
 import com.lorvotro.bzpifa.app.UI.Store.Bean.StoreTabBean;
 
 import java.util.List;
@@ -15,43 +10,9 @@ import java.util.List;
 /**
  * 商家顶部tab Adapter
  */
-public class StoreTabAdapter extends BaseAdapter {
-    private Context mContext;
-    private List<StoreTabBean.DataBean.ItemsBean> mData;
+public class StoreTabAdapter extends ShopClassfiyTabAdapter {
 
     public StoreTabAdapter(Context context, List<StoreTabBean.DataBean.ItemsBean> data) {
-        this.mContext = context;
-        this.mData = data;
-    }
-
-    @Override
-    public int getCount() {
-        return mData.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mData.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.view_text_tab, parent, false);
-        }
-        TextView textView = (TextView) convertView;
-        textView.setText(mData.get(position).getTitle());
-        textView.setSelected(mData.get(position).isSelected());
-        return convertView;
-    }
-
-    public void updata(List<StoreTabBean.DataBean.ItemsBean> data) {
-        this.mData = data;
-        notifyDataSetChanged();
+        super(context, data);
     }
 }

@@ -1,5 +1,7 @@
 package com.lorvotro.bzpifa.app.UI.Store.Bean;
 
+import com.lorvotro.bzpifa.app.UI.Shop.Bean.ShopClassfiyTopBean;
+
 import java.util.List;
 
 /**
@@ -17,14 +19,10 @@ public class StoreTabBean {
 
         public List<ItemsBean> getItems() { return items; }
 
-        public static class ItemsBean {
-            private String lid, title;
-            private transient boolean selected;//本地选中状态
+        public static class ItemsBean extends ShopClassfiyTopBean.DataBean.ItemsBean {
+            private String lid;
 
             public String getLid() { return lid; }
-            public String getTitle() { return title; }
-            public boolean isSelected() { return selected; }
-            public void setSelected(boolean selected) { this.selected = selected; }
         }
     }
 }
