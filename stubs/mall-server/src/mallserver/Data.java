@@ -43,9 +43,10 @@ class Data {
     }
     static class Sku { String skuId, title; BigDecimal upPrice, price; }
     static class Product {
-        String pid, sid, tid, tid2, lid, title, subtitle, limit, status, img, tag, content, video = "", videoImg = "";
-        BigDecimal upPrice, price, oldPrice;
-        int stock, salesNum;
+        String pid, sid, tid, tid2, lid, title, subtitle, limit, status, img, tag, content, video = "", videoImg = "", validityDate;
+        BigDecimal upPrice, price, oldPrice, average;
+        int stock, salesNum, commNum;
+        List<String> imgArray = new ArrayList<>();
         boolean hot;
         List<Sku> sku = new ArrayList<>();
     }

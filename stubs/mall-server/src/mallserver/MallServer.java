@@ -86,6 +86,7 @@ public final class MallServer {
             kmf.init(ks, pw);
             SSLContext ssl = SSLContext.getInstance("TLS");
             ssl.init(kmf.getKeyManagers(), null, null);
+            ssl.createSSLEngine(); // JSSE sets up its key-exchange groups now, before a test host adds its own security provider
             HttpsServer s = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("mall.example"), 443), 0);
             s.setHttpsConfigurator(new HttpsConfigurator(ssl));
             s.createContext("/", MallServer::handle);
@@ -411,11 +412,10 @@ public final class MallServer {
                 "buyNumOrderStr", p.limit.isEmpty() ? "" : "每单限购" + p.limit + "件", "buyNumPersonStr", "",
                 "status", status(p), "telePhone", s.telePhone, "address", s.address, "longAltTX", s.lng + "," + s.lat,
                 "video", p.video, "videoImg", p.videoImg, "content", p.content, "mainImgArray", Arrays.asList(p.img),
-                "average", money(p.upPrice), "validityDate", "长期有效", "salesNum", String.valueOf(p.salesNum),
+                "average", money(p.average), "validityDate", p.validityDate, "salesNum", String.valueOf(p.salesNum),
                 "totalNum", String.valueOf(others.size() + 1), "newNum", String.valueOf(newNum), "cuxiaoNum", String.valueOf(saleNum),
-                "commNum", String.valueOf(p.salesNum / 10), "evalStar", s.star, "sku", sku);
-        return m("obj", obj, "items", listItems(others),
-                "imgArray", Arrays.asList("https://mall.example/img/d1.png", "https://mall.example/img/d2.png"));
+                "commNum", String.valueOf(p.commNum), "evalStar", s.star, "sku", sku);
+        return m("obj", obj, "items", listItems(others), "imgArray", p.imgArray);
     }
 
     static Object location(Req r) {

@@ -17,7 +17,9 @@ import com.lorvotro.bzpifa.app.Util.JsonUtil;
 import com.lorvotro.bzpifa.app.Util.MD5Utils;
 import com.lorvotro.bzpifa.app.Util.SharedPreferencesUtil;
 
+import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -36,6 +38,14 @@ import java.util.function.BooleanSupplier;
 public final class AppTestSupport {
 
 	private AppTestSupport() {
+	}
+
+	/** Robolectric's runner, with the mall server up before Robolectric creates MyApp, whose start-config request it answers. */
+	public static class Runner extends RobolectricTestRunner {
+		public Runner(Class<?> testClass) throws InitializationError {
+			super(testClass);
+			server("start");
+		}
 	}
 
 	/** The mall server runs once per JVM, outside Robolectric's sandbox; each call resets its data. */

@@ -49,8 +49,8 @@ public class DBCart {
     }
 
     /**
-     * 查询购物车 按商品存储！当作一级数据！前提：一个商品只存一次
-     * @return 查询此商品，在购物车的数量：0，表示此商品，不在购物车中
+     * 查询购物车 按商品和规格存储！当作一级数据！前提：同一商品的同一规格（skuId）只存一次
+     * @return 查询此商品此规格，在购物车的数量：0，表示此商品此规格，不在购物车中
      */
     public static int queryCartShopNum(Context context, String pid, String skuId) {
         List<List<CartShopBean>> list = queryCart(context);

@@ -161,11 +161,6 @@ public class RechargeListActivity extends BaseActivity {
                             pgnm++;
                         }
 
-                        // Runs after the branch above and overrides it, so load-more always ends
-                        // up disabled on a code-200 reply.
-                        xlistview.BottomVisible(true);
-                        xlistview.setPullLoadEnable(false);
-
                         mAdapter.updata(mData);
                         xlistview.setXGridViewItemNum(mData.size());
 

@@ -38,7 +38,6 @@ import com.orhanobut.hawk.Hawk;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -48,7 +47,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /** The home tab of a logged-in user, reached from the app's start. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestSupport.Runner.class)
 public class HomeJobsTest {
 	private MainActivity main;
 

@@ -29,7 +29,6 @@ import com.lorvotro.bzpifa.app.Util.SharedPreferencesUtil;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -37,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.security.Permission;
 
 /** Main: the four tabs, the cart badge, the version check and the double back. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestSupport.Runner.class)
 public class MainJobsTest {
 
 	private static final int[] TABS = {R.id.Btn_tab_home, R.id.Btn_tab_shop, R.id.Btn_tab_list, R.id.Btn_tab_my};

@@ -18,11 +18,10 @@ import com.lorvotro.bzpifa.app.Util.SharedPreferencesUtil;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** The start from the manifest's launcher: location prompt, first-run guide, then Login or Main. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestSupport.Runner.class)
 public class StartJobsTest {
 
 	@Before

@@ -24,13 +24,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** My orders: status tabs, paging, pull-to-refresh, and an awaiting-payment row's pay again and cancel. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestSupport.Runner.class)
 public class OrderListJobsTest {
 
 	@Before

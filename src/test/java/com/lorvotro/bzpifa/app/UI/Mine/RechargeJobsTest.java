@@ -26,14 +26,13 @@ import com.lorvotro.bzpifa.app.UI.ImageUpload.ImageUploadActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestSupport.Runner.class)
 public class RechargeJobsTest {
 
 	@Before
@@ -88,11 +87,17 @@ public class RechargeJobsTest {
 		screen.findViewById(R.id.Nav_right_1).performClick();
 		Activity records = AppTestSupport.next(screen);
 		assertEquals("充值记录", text(records, R.id.Nav_title));
-		ListAdapter rows = ((AbsListView) records.findViewById(R.id.xlistview)).getAdapter();
-		assertTrue(AppTestSupport.await(() -> rows.getCount() > 3 && rows.getItem(rows.getCount() - 3) != null, 5000));
-		int first = rows.getCount() - 3; // newest first, after the header row
-		assertEquals("800.00 待审核", record(rows, first, R.color.text999));
-		assertEquals("300.00 未通过 转账凭证不清晰", record(rows, first + 1, R.color.red));
-		assertEquals("1000.00 已通过", record(rows, first + 2, R.color.green));
+		AbsListView grid = (AbsListView) records.findViewById(R.id.xlistview);
+		ListAdapter rows = grid.getAdapter();
+		assertTrue(AppTestSupport.await(() -> rows.getCount() == 11, 5000)); // the header row, then a page of ten, newest first
+		assertEquals("800.00 待审核", record(rows, 1, R.color.text999));
+		assertEquals("300.00 未通过 转账凭证不清晰", record(rows, 2, R.color.red));
+		assertEquals("1000.00 已通过", record(rows, 3, R.color.green));
+		grid.smoothScrollToPosition(10);
+		assertTrue(AppTestSupport.await(() -> rows.getCount() == 16, 5000)); // the second page: all fifteen
+		assertEquals("200.00 已通过", record(rows, 15, R.color.green));
+		grid.smoothScrollToPosition(15);
+		AppTestSupport.idle(1000);
+		assertEquals(16, rows.getCount());
 	}
 }

@@ -25,7 +25,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,7 +37,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /** Order detail: the actions each status offers, and the screens they lead to. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestSupport.Runner.class)
 public class OrderDetailJobsTest {
 
 	private static final int[] ACTIONS = {R.id.tv_cancel, R.id.tv_pay, R.id.tv_logistics, R.id.tv_confirm, R.id.tv_refund, R.id.tv_refund_detail};

@@ -26,7 +26,6 @@ import com.lorvotro.bzpifa.pay.util.WXPayUtil;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
@@ -37,7 +36,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /** Order confirm (OrderActivity) from its two entries: pay by balance or WeChat, coupon, address, stepper. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestSupport.Runner.class)
 public class OrderJobsTest {
 
 	private final Context ctx = RuntimeEnvironment.getApplication();

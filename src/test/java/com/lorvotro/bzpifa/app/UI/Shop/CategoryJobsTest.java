@@ -18,14 +18,13 @@ import com.lorvotro.bzpifa.app.UI.Launcher.Fragment.ProductFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestSupport.Runner.class)
 @Config(qualifiers = "w360dp-h3000dp")
 public class CategoryJobsTest {
 

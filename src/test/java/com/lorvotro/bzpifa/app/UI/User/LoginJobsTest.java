@@ -15,7 +15,6 @@ import android.widget.ListView;
 
 import com.lorvotro.bzpifa.app.App.AppConfig;
 import com.lorvotro.bzpifa.app.App.AppIntent;
-import com.lorvotro.bzpifa.app.App.MyApp;
 import com.lorvotro.bzpifa.app.AppTestSupport;
 import com.lorvotro.bzpifa.app.Device;
 import com.lorvotro.bzpifa.app.Dialog.phonesdialog.PhonesDialog;
@@ -26,7 +25,6 @@ import com.lorvotro.bzpifa.app.Util.SharedPreferencesUtil;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -35,7 +33,7 @@ import java.time.Duration;
 import java.util.Arrays;
 
 /** Login and find password, on the real screens against the mall server. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestSupport.Runner.class)
 public class LoginJobsTest {
 
 	private final Application app = RuntimeEnvironment.getApplication();
@@ -80,7 +78,6 @@ public class LoginJobsTest {
 
 	@Test
 	public void contactUsListsTheStartConfigPhonesAndDialsTheChosenOne() throws Exception {
-		((MyApp) app).initConfig();
 		assertTrue(AppTestSupport.await(() -> Arrays.asList("400-800-1234", "020-87654321").equals(AppConfig.PHONES), 20000));
 		login = (LoginActivity) AppTestSupport.start(AppIntent.getLoginActivity(app));
 		Device.providers(); // the call log that the phone permission check reads

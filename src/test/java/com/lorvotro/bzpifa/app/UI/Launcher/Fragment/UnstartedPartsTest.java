@@ -40,7 +40,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -58,7 +57,7 @@ import java.util.List;
 import java.util.Set;
 
 /** Parts that nothing in the first commit starts, each started on its own as a host would. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestSupport.Runner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class UnstartedPartsTest {
 
