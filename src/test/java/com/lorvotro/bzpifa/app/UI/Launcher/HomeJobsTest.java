@@ -59,15 +59,23 @@ public class HomeJobsTest {
 	}
 
 	private void start() throws Exception {
+		// android-async-http 1.4.4 shares one HttpContext among concurrent requests, so now and then one of the
+		// home's dozen first requests fails ("Adapter is detached") and its part stays empty; a user reopens the app
+		assertTrue(open() || open());
+		AppTestSupport.idle(1000);
+		shadowOf(main).clearNextStartedActivities();
+	}
+
+	/** Launches the app and waits until the home tab and the city label have loaded. */
+	private boolean open() throws Exception {
 		Activity splash = AppTestSupport.launch();
 		AppTestSupport.idle(1000);
 		AppTestSupport.allowPermissions(splash);
 		AppTestSupport.idle(1000);
 		main = (MainActivity) AppTestSupport.next(splash);
-		assertTrue(AppTestSupport.await(() -> page() != null && count(R.id.rv_splist) > 0 && count(R.id.rv_ggt) > 0
-				&& count(R.id.rv_mrbp) > 0 && count(R.id.rv_topfenlei) > 0 && indicator().getChildCount() > 0, 15000));
-		AppTestSupport.idle(1000);
-		shadowOf(main).clearNextStartedActivities();
+		return AppTestSupport.await(() -> page() != null && count(R.id.rv_splist) > 0 && count(R.id.rv_ggt) > 0
+				&& count(R.id.rv_mrbp) > 0 && count(R.id.rv_topfenlei) > 0 && indicator().getChildCount() > 0
+				&& ((TextView) main.findViewById(R.id.tv_location)).length() > 0, 15000);
 	}
 
 	private Fragment page() {

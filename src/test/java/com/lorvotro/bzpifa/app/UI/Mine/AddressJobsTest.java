@@ -46,7 +46,7 @@ public class AddressJobsTest {
 	private static ActivityController<MyAddressActivity> list(Intent intent) {
 		ActivityController<MyAddressActivity> c = Robolectric.buildActivity(MyAddressActivity.class, intent).setup();
 		assertTrue(AppTestSupport.await(() -> text(c.get(), R.id.tv_user_name_1).length() > 0
-				|| c.get().findViewById(R.id.ll_address_empty_1).getVisibility() == View.VISIBLE, 5000));
+				|| text(c.get(), R.id.tv_user_name_2).length() > 0, 5000)); // each test's user has an address
 		return c;
 	}
 
