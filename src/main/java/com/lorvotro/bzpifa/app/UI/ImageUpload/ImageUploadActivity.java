@@ -24,6 +24,7 @@ import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 import org.json.JSONException;
@@ -119,7 +120,7 @@ public class ImageUploadActivity extends BaseActivity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		System.out.println(requestCode + "---------" + resultCode);
-		// -1 equals Activity.RESULT_OK. A cancelled capture or pick does nothing.
+		// -1 equals Activity.RESULT_OK. A cancelled capture, pick or crop does nothing.
 		if (requestCode == REQ_CAMERA && resultCode == -1) {
 			if (1 == imgType) {
 				jiantu(mUri);
@@ -130,6 +131,7 @@ public class ImageUploadActivity extends BaseActivity implements
 					opts.inJustDecodeBounds = true;
 					InputStream in = cr.openInputStream(mUri);
 					BitmapFactory.decodeStream(in, null, opts);
+					in.close();
 					// outWidth / 600 is integer division, so ceil has no effect. Example: 1300/600
 					// = 2, while 1199/600 = 1.
 					int dx = (int) (Math.ceil(opts.outWidth / 600));
@@ -148,6 +150,7 @@ public class ImageUploadActivity extends BaseActivity implements
 					// bounds-only decode.
 					InputStream in2 = cr.openInputStream(mUri);
 					Bitmap bitmap2 = BitmapFactory.decodeStream(in2, null, opts);
+					in2.close();
 					Bitmap compressBitmap = ImageUtil.resizeImage(
 							bitmap2, 1000, 1000);
 					Bitmap compressFromBmp = ImageUtil
@@ -156,7 +159,7 @@ public class ImageUploadActivity extends BaseActivity implements
 							.bitmapToInputStream(compressFromBmp);
 					uploadImg(inputStream);
 					compressFromBmp.recycle();
-				} catch (FileNotFoundException e) {
+				} catch (IOException e) {
 					e.printStackTrace();
 				}
 			}
@@ -192,7 +195,7 @@ public class ImageUploadActivity extends BaseActivity implements
 				uploadImg(inputStream);
 				compressFromBmp.recycle();
 			}
-		} else if (requestCode == 5) {
+		} else if (requestCode == 5 && resultCode == -1) {
 			if (mUri != null) {
 				InputStream inputStream = null;
 				try {
@@ -209,7 +212,7 @@ public class ImageUploadActivity extends BaseActivity implements
 					e.printStackTrace();
 				}
 			}
-		} else if (requestCode == 6) {
+		} else if (requestCode == 6 && resultCode == -1) {
 			if (mUri != null) {
 				InputStream inputStream = null;
 				try {
@@ -246,8 +249,8 @@ public class ImageUploadActivity extends BaseActivity implements
 		intent.putExtra("scale", true);
 		intent.putExtra("return-data", false);
 		intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
-		// No EXTRA_OUTPUT is passed, so the crop result is read back from the input uri, which is
-		// the camera file.
+		// The crop result is written over the camera file at mUri, where it is read back.
+		intent.putExtra(MediaStore.EXTRA_OUTPUT, mUri);
 		intent.putExtra("noFaceDetection", true); // no face detection
 		startActivityForResult(intent, 5);
 	}

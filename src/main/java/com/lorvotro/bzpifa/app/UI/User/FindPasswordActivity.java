@@ -179,4 +179,10 @@ public class FindPasswordActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        acodeHandler.removeCallbacksAndMessages(null);
+    }
+
 }

@@ -188,7 +188,7 @@ public class LoginActivity extends BaseActivity
                             } catch (Exception e)
                             {
                                 e.printStackTrace();
-
+                                ToastUtil.showToast("返回数据错误！");
                             }
                         }
                     });

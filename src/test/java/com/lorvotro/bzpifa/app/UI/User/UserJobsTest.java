@@ -3,6 +3,7 @@ package com.lorvotro.bzpifa.app.UI.User;
 import static com.lorvotro.bzpifa.app.Device.text;
 import static com.lorvotro.bzpifa.app.Device.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +30,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.URL;
+
+import javax.imageio.ImageIO;
 
 @RunWith(AppTestSupport.Runner.class)
 public class UserJobsTest {
@@ -80,8 +84,14 @@ public class UserJobsTest {
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
 		Device.image(new File(((ImageUploadActivity) screen).mUri.getPath()), 240, 320); // the camera's picture
 		shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, null);
-		shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, null); // the crop, as written
+		shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_CANCELED, null); // backs out of the crop
+		assertFalse(ShadowDialog.getLatestDialog().isShowing()); // no upload began
+		shadowOf(screen).receiveResult(choose(screen, R.id.ll_head_Image, R.id.tv_camera), Activity.RESULT_OK, null);
+		crop = shadowOf(screen).getNextStartedActivity();
+		Device.image(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), 200, 200);
+		shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, null);
 		assertTrue(AppTestSupport.await(() -> !albumLogo.equals(AppConfig.ulogo) && Device.shows(head, AppConfig.ulogo), 8000));
+		assertEquals(200, ImageIO.read(new URL(AppConfig.ulogo)).getHeight()); // the crop, not the 240x320 photo
 		assertTrue(AppTestSupport.await(() -> AppConfig.ulogo.equals(server("logo")), 5000));
 	}
 
