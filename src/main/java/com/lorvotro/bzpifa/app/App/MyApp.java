@@ -19,7 +19,9 @@ import com.lorvotro.bzpifa.app.Util.JsonUtil;
 import com.lorvotro.bzpifa.app.Util.LogUtil;
 import com.lorvotro.bzpifa.app.Util.ScreenUtil;
 import com.mob.MobSDK;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiscCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -40,6 +42,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * This is the application class, and every SDK is set up in onCreate before any activity is
@@ -141,6 +144,14 @@ public class MyApp extends Application {
 
         // The disk cache is kept under this path inside the app's own cache directory.
         File cacheDir = StorageUtils.getOwnCacheDirectory(getApplicationContext(),"com/shasha/shashasc/app/img/cache");
+        // The size and file-count limits hold only in a limited disk cache; it falls back to an
+        // unlimited one if its journal can't be opened.
+        DiskCache diskCache;
+        try {
+            diskCache = new LruDiscCache(cacheDir, null, new Md5FileNameGenerator(), 100*1024*1024, 100);
+        } catch (IOException e) {
+            diskCache = new UnlimitedDiscCache(cacheDir);
+        }
         DisplayImageOptions options;
         options = new DisplayImageOptions.Builder()
                 .showImageOnLoading(R.mipmap.image_loading) //设置图片在下载期间显示的图片
@@ -169,7 +180,7 @@ public class MyApp extends Application {
                 .diskCacheFileNameGenerator(new Md5FileNameGenerator())
                 .tasksProcessingOrder(QueueProcessingType.LIFO)
                 .diskCacheFileCount(100)//可以缓存的文件数量
-                .diskCache(new UnlimitedDiscCache(cacheDir))
+                .diskCache(diskCache)
                 .defaultDisplayImageOptions(options)
                 .writeDebugLogs() // 是否打印调试输出的日志
                 .build();

@@ -269,8 +269,8 @@ public abstract class BaseFragment extends Fragment {
 	@Override
 	public void onDestroyView() {
 	    super.onDestroyView();
-		// Cancels through a shared client instance, so requests started by other screens may be
-		// cancelled along with this fragment's.
+		// Cancels by the shared client's context; requests are posted without a context, so none
+		// match and their callbacks still arrive after the view is gone.
 		AsyncHttpClientUtil.getInstance(mContext).cancelRequests();
 	}
 	

@@ -94,16 +94,15 @@ public class DateTimeUtil {
 	}
 
 	/**
-	 * value is in milliseconds. Exactly 60 s or 60 min falls to the lower branch. Example: 60000
-	 * gives "00:60", 3661000 gives "01:01:01".
+	 * value is in milliseconds. Example: 60000 gives "00:01:00", 3661000 gives "01:01:01".
 	 */
 	public static String getDuration(long value) {
 		long totalTime = value / 1000;
 		int min, hor, sec;
 		String duration = "";
-		if (totalTime > 60) {
+		if (totalTime >= 60) {
 			min = (int) (totalTime / 60);
-			if (min > 60) {
+			if (min >= 60) {
 				hor = min / 60;
 				min = min % 60;
 				sec = (int) totalTime % 60;
@@ -221,19 +220,18 @@ public class DateTimeUtil {
 	}
 
 	public static String getEndTime(String value) {
-		// nowDay uses the device time zone while temp uses Asia/Shanghai, so the two can differ
-		// near midnight.
-		String nowDay = DateFormat.format("MM-dd",
-				new Date(System.currentTimeMillis())).toString();
+		// Today and the end time are both taken in Asia/Shanghai time, with the year.
+		String nowDay = DateFormat.format("yyyy-MM-dd",
+				Calendar.getInstance(TimeZone.getTimeZone("Asia/Shanghai"))).toString();
 		
 		Long time = Long.parseLong(value) * 1000;
-		SimpleDateFormat sdf = new SimpleDateFormat("MM-dd");
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		sdf.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
 		String temp = sdf.format(new Date(time));
 		if (nowDay.equals(temp)) {
 			return "今天 " + getDateSecMin(value);
 		} else {
-			Calendar ca1 = Calendar.getInstance();// 得到当前日期
+			Calendar ca1 = Calendar.getInstance(TimeZone.getTimeZone("Asia/Shanghai"));// 得到当前日期
 			int year1 = ca1.get(Calendar.YEAR);// 获取年份
 			int month1 = ca1.get(Calendar.MONTH) + 1;// 获取月份
 			int day1 = ca1.get(Calendar.DAY_OF_MONTH);// 获取日
@@ -245,17 +243,17 @@ public class DateTimeUtil {
 			if (year1 > year2) {
 				return getUnixDateSecMin(value);
 			} else {
-				// If the year is later than now, month and day are still compared as if it were
-				// the same year.
+				// If the year is later than now, the month is still compared as if it were the same
+				// year; today and yesterday need the same year and month.
 				if (month1 > month2) {
 					return getUnixDateSecMin(value);
 				} else {
-					if (day1 - day2 == 0) {
+					if (year1 == year2 && month1 == month2 && day1 - day2 == 0) {
 						return "今天 " + getDateSecMin(value);
 					} else {
 						// Only same-month days are compared, so the 1st after the 31st is not
 						// shown as yesterday.
-						if (day1 - day2 == 1) {
+						if (year1 == year2 && month1 == month2 && day1 - day2 == 1) {
 							return "昨天 " + getDateSecMin(value);
 						} else {
 							return getUnixDateMonDayHouMin(value);

@@ -27,9 +27,12 @@ public class FileUtils {
 			// Mode "rwd" writes content synchronously; seeking to the length appends. Text uses
 			// the platform default charset.
 			RandomAccessFile raf = new RandomAccessFile(file, "rwd");
-			raf.seek(file.length());
-			raf.write(strContent.getBytes());
-			raf.close();
+			try {
+				raf.seek(file.length());
+				raf.write(strContent.getBytes());
+			} finally {
+				raf.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -121,9 +124,12 @@ public class FileUtils {
 				file.createNewFile();
 			}
 			RandomAccessFile raf = new RandomAccessFile(file, "rwd");
-			raf.seek(file.length());
-			raf.write(strContent.getBytes());
-			raf.close();
+			try {
+				raf.seek(file.length());
+				raf.write(strContent.getBytes());
+			} finally {
+				raf.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -149,26 +155,23 @@ public class FileUtils {
 
 	public void writeTxtSdcardFile(String filePath, String content)
 			throws IOException {
-		try {
-			FileOutputStream out = new FileOutputStream(filePath);
+		try (FileOutputStream out = new FileOutputStream(filePath)) {
 			out.write(content.getBytes());
-			out.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 
 	public static String readFileSdcardFile(String filename) throws IOException {
 		String res = "";
-		try {
-			FileInputStream fin = new FileInputStream(filename);
+		try (FileInputStream fin = new FileInputStream(filename)) {
 			// available() is taken as the whole file size, and one read() may fill less than the
 			// buffer. Any failure returns null rather than throwing.
 			int length = fin.available();
 			byte[] buffer = new byte[length];
 			fin.read(buffer);
 			res = EncodingUtils.getString(buffer, "UTF-8");
-			fin.close();
 		} catch (Exception e) {
 			return null;
 		}
