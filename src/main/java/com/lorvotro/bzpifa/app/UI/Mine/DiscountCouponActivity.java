@@ -21,7 +21,8 @@ public class DiscountCouponActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // The tab fragments have only an argument constructor, so no saved fragment is restored.
+        // The tab fragments get their type only through the constructor, so no saved fragment is
+        // restored.
         super.onCreate(null);
         setContentView(R.layout.activity_mine_tabs);
         initNav("我的优惠券");

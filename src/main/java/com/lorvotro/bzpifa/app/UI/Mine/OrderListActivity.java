@@ -25,7 +25,8 @@ public class OrderListActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // The tab fragments have only an argument constructor, so no saved fragment is restored.
+        // The tab fragments get their type only through the constructor, so no saved fragment is
+        // restored.
         super.onCreate(null);
         setContentView(R.layout.activity_mine_tabs);
         initNav("我的订单");

@@ -200,8 +200,12 @@ public class RechargeActivity extends ImageUploadActivity {
             return;
         }
 
-        // Receiving fields may still be null if loadRechargeInfo failed or has not returned; they
-        // are passed through as is.
+        // Receiving fields are still null if loadRechargeInfo failed or has not returned.
+        if (TextUtil.isEmpty(receiveCard)) {
+            ToastUtil.showToast("收款信息未加载！");
+            return;
+        }
+
         mLoadingDlg.show();
         AsyncHttpClientUtil.getInstance(mContext).loadSumbitRecharge(receiveBankname
                 , receivename

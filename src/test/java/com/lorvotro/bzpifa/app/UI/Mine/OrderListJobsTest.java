@@ -75,7 +75,8 @@ public class OrderListJobsTest {
 	@Test
 	public void awaitingPaymentRowPaysAgainByWeChatOrCancelsAfterTheConfirm() throws Exception {
 		String oid = awaitingOrder();
-		XListView lv = shownList(myOrders().get());
+		ActivityController<OrderListActivity> c = myOrders();
+		XListView lv = shownList(c.get());
 		assertTrue(rowShows(lv, 0, "待付款"));
 		assertEquals(View.VISIBLE, row(lv, 0).findViewById(R.id.ll_function_1).getVisibility());
 		assertEquals(View.GONE, row(lv, 1).findViewById(R.id.ll_function_1).getVisibility()); // 已完成
@@ -92,6 +93,14 @@ public class OrderListJobsTest {
 		assertTrue(rowShows(lv, 0, "已取消"));
 		assertEquals(View.GONE, row(lv, 0).findViewById(R.id.ll_function_1).getVisibility());
 		assertTrue(AppTestSupport.post("buyOrder_list", "u=" + AppConfig.u + "&status=4").contains("\"oid\":\"" + oid + "\""));
+
+		String paid = awaitingOrder();
+		c.pause().resume(); // back on the screen: the list reloads into the same rows
+		assertTrue(rowShows(lv, 0, "待付款"));
+		AppTestSupport.post("buyOrder_againPay", "u=" + AppConfig.u + "&oid=" + paid + "&type=1"); // paid from the balance elsewhere
+		c.pause().resume();
+		assertTrue(rowShows(lv, 0, "待发货"));
+		assertEquals(View.GONE, row(lv, 0).findViewById(R.id.ll_function_1).getVisibility());
 	}
 
 	@Test

@@ -28,8 +28,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The lint check is suppressed because the only constructor takes an argument, so the system
- * cannot rebuild this fragment from saved state.
+ * The lint check is suppressed for the constructor that takes the type. The type does not come
+ * through arguments, so a fragment the system rebuilds with the no-argument constructor has none.
  */
 @SuppressLint("ValidFragment")
 public class CouponFragment extends BaseFragment {
@@ -49,6 +49,9 @@ public class CouponFragment extends BaseFragment {
      */
     private int pgnm = 0;
     private String couponType;
+
+    public CouponFragment(){
+    }
 
     /**
      * The coupon type is passed to the adapter and sent with every list request.
@@ -157,6 +160,8 @@ public class CouponFragment extends BaseFragment {
                                 xlistview.BottomVisible(true);
                                 xlistview.setPullLoadEnable(false);
                             }
+                        }else{
+                            viewEmpty.setVisibility(View.VISIBLE);
                         }
                         xlistview.setxListViewItemNum(mData.size());
                         pgnm++;

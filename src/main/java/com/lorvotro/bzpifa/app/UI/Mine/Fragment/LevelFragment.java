@@ -92,6 +92,8 @@ public class LevelFragment extends BaseFragment {
                 mData.clear();
                 mAdapter.notifyDataSetChanged();
                 LoadInfo();
+                mAdapter.notifyDataSetChanged();
+                onComplete(xlistview, state);
             }
 
             @Override
@@ -99,6 +101,8 @@ public class LevelFragment extends BaseFragment {
                 state = 2;
                 // Load more appends the same six rows again each time.
                 LoadInfo();
+                mAdapter.notifyDataSetChanged();
+                onComplete(xlistview, state);
             }
         });
     }

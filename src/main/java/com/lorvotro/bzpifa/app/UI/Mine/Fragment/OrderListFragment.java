@@ -51,6 +51,9 @@ public class OrderListFragment extends BaseFragment {
 
     private String oid;
 
+    public OrderListFragment() {
+    }
+
     /**
      * The type comes in through a constructor argument, not arguments, so a framework-recreated
      * instance would not get it.
@@ -240,8 +243,8 @@ public class OrderListFragment extends BaseFragment {
                         mAdapter.updata(mData);
 
                         int total = data.getData().getTotal();
-                        // With total 0 the empty view is left unchanged, as is its visibility from
-                        // an earlier request.
+                        // With total 0 the empty view is shown again, also after an earlier request
+                        // hid it.
                         if (total != 0) {
                             viewEmpty.setVisibility(View.GONE);
                             //如果集合的大小，小于服务器返回总得数据量，可以上拉加载
@@ -252,6 +255,8 @@ public class OrderListFragment extends BaseFragment {
                                 xlistview.setPullLoadEnable(false);
                             }
 
+                        } else {
+                            viewEmpty.setVisibility(View.VISIBLE);
                         }
                         xlistview.setxListViewItemNum(mData.size());
                         // Page advances only after code 200, so a failed page is requested again

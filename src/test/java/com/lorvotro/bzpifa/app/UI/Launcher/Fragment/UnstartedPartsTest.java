@@ -10,9 +10,11 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -33,6 +35,7 @@ import com.lorvotro.bzpifa.app.UI.Launcher.MainActivity;
 import com.lorvotro.bzpifa.app.Util.SharedPreferencesUtil;
 import com.lorvotro.bzpifa.app.Util.SystemBarTintManager;
 import com.lorvotro.bzpifa.app.Widget.xlistview.XGridView;
+import com.lorvotro.bzpifa.app.Widget.xlistview.XListView;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
 
 import org.junit.After;
@@ -185,6 +188,14 @@ public class UnstartedPartsTest {
 			AppTestSupport.idle(200);
 			List<String> texts = AppTestSupport.texts(level.getView());
 			assertTrue(texts.toString(), texts.containsAll(Arrays.asList("坏蛋", "狐妖坏蛋", "坏蛋5", "狐妖坏蛋5")));
+			XListView list = (XListView) level.getView().findViewById(R.id.xlistview);
+			list.findViewById(R.id.xlistview_footer_hint).performClick(); // load more
+			assertTrue(AppTestSupport.await(() -> list.getChildCount() == 14 && !AppTestSupport.texts(list).contains("正在加载…"), 5000));
+			long t = SystemClock.uptimeMillis();
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 20, 0));
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 600, 0));
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 600, 0));
+			assertTrue(AppTestSupport.await(() -> list.getChildCount() == 8 && !AppTestSupport.texts(list).contains("正在加载…"), 5000));
 		}
 		TwoLevelFragment two = new TwoLevelFragment();
 		host(two);
