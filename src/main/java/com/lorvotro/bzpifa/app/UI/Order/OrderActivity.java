@@ -114,11 +114,15 @@ public class OrderActivity extends BaseActivity {
     private String payType = "5";//5-微信支付，余额支付时为空
 
     /**
-     * price holds the pre-submit total price (not the pay price). It is null until initOrder
-     * succeeds, so the balance check throws before that.
+     * price holds the pre-submit total price (not the pay price), sent to the coupon screen.
      */
     private String userName, userPhone, userAddress,price;
     private String yuemoney;
+    /**
+     * The pay price shown, after any coupon and stepper change. It is null until initOrder
+     * succeeds, so the balance check throws before that.
+     */
+    private String payPrice;
     /**
      * Per-unit base for the stepper: the displayed price is totalPrice times i, e.g. "12.5" with
      * i=3 shows 37.5.
@@ -138,8 +142,7 @@ public class OrderActivity extends BaseActivity {
         shopList = (List<OrderShopBean>) getIntent().getSerializableExtra(ORDER_SHOP_LIST);
         orderType = getIntent().getStringExtra(ORDER_TYPE);
         sid = getIntent().getStringExtra(STORE_ID);
-        // Serialized before any quantity change. doSubmit rebuilds it only when the quantity is
-        // above 1.
+        // Serialized before any quantity change. The stepper rebuilds it on every quantity change.
         pitems = JsonUtil.beanToJson(shopList);
 
         // This dereferences orderType, so ORDER_TYPE must be present in the intent.
@@ -204,14 +207,14 @@ public class OrderActivity extends BaseActivity {
                 linePayType = "2";
                 break;
             case R.id.ll_residuePay://余额
-                LogUtil.i("-------001:" + price);
+                LogUtil.i("-------001:" + payPrice);
                 LogUtil.i("-------002:" + yuemoney);
                 // Both values are rounded through TextUtil.fomatFolat before comparing. A null
-                // price or yuemoney (before initOrder succeeds) throws here.
-                double price1 = Double.parseDouble(TextUtil.fomatFolat(Float.parseFloat(price)));
+                // payPrice or yuemoney (before initOrder succeeds) throws here.
+                double price1 = Double.parseDouble(TextUtil.fomatFolat(Float.parseFloat(payPrice)));
                 double price2 = Double.parseDouble(TextUtil.fomatFolat(Float.parseFloat(yuemoney)));
-                // Compares against the pre-discount total, not the discounted pay price, so a
-                // coupon does not make balance payment allowed.
+                // Compares against the pay price shown, so a coupon's discount and the stepper's
+                // quantity are both taken into account.
                 if (price1 > price2) {
                     ToastUtil.showToast("当前余额不足！");
                     return;
@@ -227,6 +230,9 @@ public class OrderActivity extends BaseActivity {
                 if (i > 1){
                     i--;
                     et_num.setText(i + "");
+                    // The quantity goes into the items that the coupon price and the submit send.
+                    shopList.get(0).setNum(i + "");
+                    pitems = JsonUtil.beanToJson(shopList);
 
                     // Stepper prices are computed on the client from totalPrice. They replace the
                     // finish price and drop any coupon discount shown. They also throw if
@@ -234,6 +240,7 @@ public class OrderActivity extends BaseActivity {
                     double a = Double.valueOf(totalPrice)*i;
                     tvOrderPrice.setText("¥ "+a);
                     tvFinishPrice.setText("¥ "+a);
+                    payPrice = a + "";
                 }else {
                     ToastUtil.showToast("不能少于一个");
                     return;
@@ -245,9 +252,12 @@ public class OrderActivity extends BaseActivity {
                 if (i < 1000){
                     i++;
                     et_num.setText(i +"");
+                    shopList.get(0).setNum(i + "");
+                    pitems = JsonUtil.beanToJson(shopList);
                     double a = Double.valueOf(totalPrice)*i;
                     tvOrderPrice.setText("¥ "+a);
                     tvFinishPrice.setText("¥ "+a);
+                    payPrice = a + "";
                 }else {
                     ToastUtil.showToast("不能超过1000个");
                     return;
@@ -316,6 +326,7 @@ public class OrderActivity extends BaseActivity {
                         totalPrice = mData.getData().getTotalPrice();
                         tvDiscountsPrice.setText("- ¥ " + mData.getData().getMinusPrice());
                         tvFinishPrice.setText("¥ " + mData.getData().getPayPrice());
+                        payPrice = mData.getData().getPayPrice();
                         yuemoney = mData.getData().getMoney();
                         tvResidueMoney.setText("当前余额：¥ " + yuemoney);
 
@@ -335,7 +346,7 @@ public class OrderActivity extends BaseActivity {
         // caught here.
         int a = Integer.valueOf(buynum);
         // Only the first item's num is overwritten, so quantity editing assumes a single-item
-        // order. At 1 the original pitems is sent.
+        // order. At 1 the pitems last built (at start or by the stepper) is sent.
         if (a > 1){
             shopList.get(0).setNum(buynum);
             pitems = JsonUtil.beanToJson(shopList);
@@ -510,6 +521,7 @@ public class OrderActivity extends BaseActivity {
                             if (data.getCode() == 200) {
                                 tvDiscountsPrice.setText("-¥ " + data.getData().getMinusPrice());
                                 tvFinishPrice.setText("¥ " + data.getData().getPayPrice());
+                                payPrice = data.getData().getPayPrice();
                             } else {
                                 ToastUtil.showToast(data.getMsg());
                             }

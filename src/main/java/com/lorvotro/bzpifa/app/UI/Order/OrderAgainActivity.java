@@ -153,11 +153,11 @@ public class OrderAgainActivity extends BaseActivity {
         tvOrderPrice.setText("¥ " + mData.getTotalPrice());
         tvDiscountsPrice.setText("- ¥ " + mData.getMinusPrice());
         tvFinishPrice.setText("¥ " + mData.getPayPrice());
-        // The balance and the total price are kept as strings for the balance check in
-        // onViewClicked; the check uses the total price, not the discounted pay price.
+        // The balance and the pay price are kept as strings for the balance check in
+        // onViewClicked; the check uses the discounted pay price, the amount actually due.
         yuemoney = mData.getMoney();
         tvResidueMoney.setText("当前余额：¥ " + yuemoney);
-        price = mData.getTotalPrice();
+        price = mData.getPayPrice();
     }
 
 

@@ -136,7 +136,7 @@ public class RefundActivity extends ImageUploadActivity {
                 super.onSuccess(content);
                 LogUtil.i("---------准备退款申请t：" + content);
                 // Parsed outside the try, so a bad response is handled by JsonUtil; a null bean
-                // then throws inside the try and is only printed.
+                // then throws inside the try and is shown as a data error.
                 RefundBean refundBean = JsonUtil.parseJsonToBean(content, RefundBean.class);
                 try {
                     if (refundBean.getCode() == 200) {
@@ -161,6 +161,7 @@ public class RefundActivity extends ImageUploadActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.showToast("返回数据错误！");
                 }
             }
         });
@@ -191,6 +192,7 @@ public class RefundActivity extends ImageUploadActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.showToast("返回数据错误！");
                 }
             }
         });
@@ -207,8 +209,11 @@ public class RefundActivity extends ImageUploadActivity {
                 submit();
                 break;
             case R.id.ll_store:
-                // Opens the store with sid, which is null if the refund data has not loaded yet.
-                startActivity(AppIntent.getStoreActivity(mContext).putExtra("STORE_SID", sid));
+                // Opens the store once the refund data has given its sid; before that the tap does
+                // nothing.
+                if (sid != null) {
+                    startActivity(AppIntent.getStoreActivity(mContext).putExtra("STORE_SID", sid));
+                }
                 break;
         }
     }

@@ -21,6 +21,7 @@ import com.lorvotro.bzpifa.app.UI.Mine.OrderListActivity;
 import com.lorvotro.bzpifa.app.UI.Mine.OrderListJobsTest;
 import com.lorvotro.bzpifa.app.Widget.xlistview.XListView;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -103,6 +104,22 @@ public class OrderDetailJobsTest {
 		myOrders.pause().resume();
 		assertTrue(AppTestSupport.await(() -> AppTestSupport.texts(OrderListJobsTest.row(lv, 0)).contains("待发货"), 5000));
 		assertEquals(View.GONE, OrderListJobsTest.row(lv, 0).findViewById(R.id.ll_function_1).getVisibility());
+	}
+
+	@Test
+	public void payAgainByBalanceTakesTheDiscountedPrice() throws Exception {
+		AppTestSupport.post("coupons_receive", "u=" + AppConfig.u + "&id=2");
+		String reply = AppTestSupport.post("buyOrder_submit2", "u=" + AppConfig.u + "&couponsId=2" // 534.00 less 50, balance 500.00
+				+ "&pitems=[{\"pid\":\"3\",\"num\":\"6\",\"skuId\":\"\"}]&type=2&payType=5&name=张三&cellPhone=1&address=体育西路1号");
+		Activity det = detail(new JSONObject(reply).getJSONObject("data").getJSONObject("obj").getString("oid")).get();
+		assertTrue(shows(det, "待付款"));
+		click(det, R.id.tv_pay);
+		Activity again = AppTestSupport.next(det);
+		AppConfig.ISLINGQUAN = "0";
+		click(again, R.id.ll_residuePay);
+		click(again, R.id.tv_submit);
+		assertTrue(AppTestSupport.await(again::isFinishing, 5000));
+		assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -96,6 +96,21 @@ public class OrderJobsTest {
 		return AppTestSupport.post("buyOrder_list", "u=" + AppConfig.u + "&status=" + status);
 	}
 
+	/** Opens the coupon choice, waits for the coupon, taps the last one and hands the choice back. */
+	private static void pickCoupon(Activity order, String coupon) throws Exception {
+		click(order, R.id.ll_redbag);
+		IntentForResult request = shadowOf(order).getNextStartedActivityForResult();
+		assertEquals(102, request.requestCode);
+		shadowOf(order).clearNextStartedActivities();
+		Activity select = AppTestSupport.start(request.intent);
+		GridView grid = select.findViewById(R.id.xlistview);
+		assertTrue(AppTestSupport.await(() -> AppTestSupport.texts(grid).toString().contains(coupon), 5000));
+		View cell = grid.getChildAt(grid.getChildCount() - 1);
+		grid.performItemClick(cell, grid.getPositionForView(cell), 0);
+		assertTrue(select.isFinishing());
+		shadowOf(order).receiveResult(request.intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+	}
+
 	@Test
 	public void cartCheckoutPaidByBalanceLeavesTheCartAndOpensMyOrders() throws Exception {
 		DBCart.save(ctx, Arrays.asList(Arrays.asList(cartItem("1", "1", "2")), Arrays.asList(cartItem("10", "3", "1"))));
@@ -128,18 +143,7 @@ public class OrderJobsTest {
 		AppTestSupport.post("coupons_receive", "u=" + AppConfig.u + "&id=2");
 		Activity order = open(order("2", cartItem("3", "1", "2")));
 		assertEquals("1张优惠券", text(order, R.id.tv_redbag)); // 178.00 reaches coupon 1 only
-
-		click(order, R.id.ll_redbag);
-		IntentForResult request = shadowOf(order).getNextStartedActivityForResult();
-		assertEquals(102, request.requestCode);
-		shadowOf(order).clearNextStartedActivities();
-		Activity select = AppTestSupport.start(request.intent);
-		GridView grid = select.findViewById(R.id.xlistview);
-		assertTrue(AppTestSupport.await(() -> AppTestSupport.texts(grid).toString().contains("满100减10"), 5000));
-		View cell = grid.getChildAt(grid.getChildCount() - 1);
-		grid.performItemClick(cell, grid.getPositionForView(cell), 0);
-		assertTrue(select.isFinishing());
-		shadowOf(order).receiveResult(request.intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+		pickCoupon(order, "满100减10");
 		assertTrue(AppTestSupport.await(() -> text(order, R.id.tv_finish_price).equals("¥ 168.00"), 5000));
 		assertEquals("-¥ 10.00", text(order, R.id.tv_discounts_price));
 
@@ -158,12 +162,38 @@ public class OrderJobsTest {
 		WXPayUtil.appId = null;
 		Activity order = open(order("1", cartItem("1", "1", "1")));
 		assertTrue(order.findViewById(R.id.ll_wechatPay).isSelected());
+		click(order, R.id.tv_add);
 		click(order, R.id.tv_submit);
 		assertTrue(AppTestSupport.await(() -> WXPayUtil.appId != null, 5000));
 		assertEquals("wx00mallexample00", WXPayUtil.appId); // the server's weChatObj
 		AppTestSupport.idle(500);
 		assertFalse(order.isFinishing());
+		assertTrue(orders("1").contains("\"payPrice\":\"99.80\""));
+
+		WXPayUtil.appId = null; // back from WeChat unpaid, the user orders one piece instead
+		click(order, R.id.tv_minus);
+		click(order, R.id.tv_submit);
+		assertTrue(AppTestSupport.await(() -> WXPayUtil.appId != null, 5000));
 		assertTrue(orders("1").contains("\"payPrice\":\"49.90\""));
+	}
+
+	@Test
+	public void stepperQuantityIsPricedWithTheCoupon() throws Exception {
+		AppTestSupport.post("coupons_receive", "u=" + AppConfig.u + "&id=5");
+		Activity order = open(order("1", cartItem("10", "3", "1")));
+		click(order, R.id.tv_add);
+		pickCoupon(order, "无门槛5元");
+		assertTrue(AppTestSupport.await(() -> text(order, R.id.tv_finish_price).equals("¥ 74.80"), 5000)); // 2 × 39.90 less 5
+	}
+
+	@Test
+	public void balanceCoveringThePriceAfterTheCouponCanPay() throws Exception {
+		AppTestSupport.post("coupons_receive", "u=" + AppConfig.u + "&id=2");
+		Activity order = open(order("2", cartItem("3", "1", "6"))); // 534.00, over the balance of 500.00
+		pickCoupon(order, "满300减50");
+		assertTrue(AppTestSupport.await(() -> text(order, R.id.tv_finish_price).equals("¥ 484.00"), 5000));
+		click(order, R.id.ll_residuePay);
+		assertTrue(order.findViewById(R.id.ll_residuePay).isSelected());
 	}
 
 	@Test
