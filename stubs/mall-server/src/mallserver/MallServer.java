@@ -54,6 +54,7 @@ public final class MallServer {
     private static HttpsServer server;
     private static Data db;
     private static File imgDir;
+    private static int pageSize = 10;
 
     interface Api { Object run(Req r); }
     static final Map<String, Api> API = new HashMap<>();
@@ -102,6 +103,7 @@ public final class MallServer {
         try {
             String seed = System.getProperty("mall.seed");
             db = Data.load(seed);
+            pageSize = 10;
             imgDir = new File(new File(seed).getAbsoluteFile().getParentFile(), "img");
         } catch (IOException e) {
             throw new IllegalStateException("mall seed not readable", e);
@@ -112,6 +114,9 @@ public final class MallServer {
 
     /** Test hook: publish a release (the data a new upload would change); reset() restores the seed. */
     public static synchronized void setVersion(String ver, String minVer) { db.version.put("ver", ver); db.version.put("minVer", minVer); }
+
+    /** Test hook: the page size of lists whose request names none (10), so that a few products page; reset() restores it. */
+    public static synchronized void setPageSize(String size) { pageSize = Integer.parseInt(size); }
 
     public static void main(String[] args) throws InterruptedException {
         start();
@@ -246,7 +251,7 @@ public final class MallServer {
     }
 
     static Map<String, Object> page(List<?> all, Req r, String indexKey) {
-        int size = Math.max(1, r.i("pageSize", 10)), from = Math.max(0, r.i(indexKey, 0)) * size;
+        int size = Math.max(1, r.i("pageSize", pageSize)), from = Math.max(0, r.i(indexKey, 0)) * size;
         List<?> items = from >= all.size() ? new ArrayList<>() : all.subList(from, Math.min(all.size(), from + size));
         return m("total", all.size(), "items", items);
     }

@@ -143,7 +143,8 @@ public class ShopClassfiyListActivity extends BaseActivity {
             public void onLoadMore() {
                 state = 2;
                 mLoadingDlg.show();
-                loadTab();
+                // The tabs are not reloaded here: that would select the first tab again while
+                // tid2 keeps the tapped one.
                 // pgnm is not advanced here; it moves only when the page arrives, so a failed
                 // load-more retries the same page.
                 loadStoreShopList(pgnm + 1);
@@ -220,8 +221,8 @@ public class ShopClassfiyListActivity extends BaseActivity {
             @Override
             public void onFail(int errno, String message) {
                 super.onFail(errno, message);
-                // A tab failure hides the product list, not the tab strip.
-                xlistview.setVisibility(View.GONE);
+                // A tab failure hides the tab strip, as a non-200 reply does; the product list stays.
+                hListview.setVisibility(View.GONE);
             }
         });
     }

@@ -269,7 +269,8 @@ public class ShopDetailsActivity extends BaseActivity {
             public void onMap() {
                 // The coordinates are expected as "lng,lat": the first element is longitude and
                 // the second is latitude. For example "116.4,39.9" gives lat 39.9 and lng 116.4.
-                if (mShop.getData().getObj().getLongAltTX() !=null && mShop.getData().getObj().getLongAltTX().length()>0){
+                // mShop has no data until a product has loaded.
+                if (mShop.getData() != null && mShop.getData().getObj().getLongAltTX() !=null && mShop.getData().getObj().getLongAltTX().length()>0){
                     String split = mShop.getData().getObj().getLongAltTX();
                     String[] s = split.split(",");
                     double lat = Double.parseDouble(s[1]);
@@ -298,6 +299,9 @@ public class ShopDetailsActivity extends BaseActivity {
              */
             @Override
             public void onStroe() {
+                if (mShop.getData() == null) {
+                    return;
+                }
                 startActivity(AppIntent.getStoreActivity(mContext).
                         putExtra("STORE_SID", "" + mShop.getData().getObj().getSid())
                         .putExtra("STORE_NAME", mShop.getData().getObj().getSname())
@@ -309,6 +313,9 @@ public class ShopDetailsActivity extends BaseActivity {
              */
             @Override
             public void onStroeAll() {
+                if (mShop.getData() == null) {
+                    return;
+                }
                 startActivity(AppIntent.getStoreActivity(mContext).
                         putExtra("STORE_SID", "" + mShop.getData().getObj().getSid())
                         .putExtra("STORE_NAME", mShop.getData().getObj().getSname())
@@ -320,6 +327,9 @@ public class ShopDetailsActivity extends BaseActivity {
              */
             @Override
             public void onStroeJoin() {
+                if (mShop.getData() == null) {
+                    return;
+                }
                 startActivity(AppIntent.getStoreActivity(mContext).
                         putExtra("STORE_SID", "" + mShop.getData().getObj().getSid())
                         .putExtra("STORE_NAME", mShop.getData().getObj().getSname())
@@ -328,6 +338,9 @@ public class ShopDetailsActivity extends BaseActivity {
 
             @Override
             public void onShopNew() {
+                if (mShop.getData() == null) {
+                    return;
+                }
                 startActivity(AppIntent.getStoreShopListActivity(mContext)
                         .putExtra("TITLE", "新品")
                         .putExtra("STORE_SID", "" + mShop.getData().getObj().getSid()));
@@ -383,6 +396,10 @@ public class ShopDetailsActivity extends BaseActivity {
 
     @OnClick({R.id.Btn_tab_store, R.id.Btn_tab_cart, R.id.Btn_tab_my, R.id.tv_addCart, R.id.tv_goBuy})
     public void onViewClicked(View view) {
+        // The store, add and buy buttons need the product; before it has loaded they do nothing.
+        if (mShop.getData() == null && view.getId() != R.id.Btn_tab_cart && view.getId() != R.id.Btn_tab_my) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.Btn_tab_store:
                 startActivity(AppIntent.getStoreActivity(mContext).
@@ -447,10 +464,11 @@ public class ShopDetailsActivity extends BaseActivity {
                 super.onSuccess(content);
                 try {
                     LogUtil.i("---------商品信息：" + content);
-                    mShop = JsonUtil.parseJsonToBean(content, ShopDetalisBean.class);
-                    // mShop is replaced before this check, so on a non-200 code the other handlers
-                    // see the new, unchecked bean.
-                    if (mShop.getCode() == 200) {
+                    ShopDetalisBean entity = JsonUtil.parseJsonToBean(content, ShopDetalisBean.class);
+                    // mShop takes only a 200 reply; until one arrives it has no data, and the
+                    // click handlers then do nothing.
+                    if (entity.getCode() == 200) {
+                        mShop = entity;
 
                         String status = mShop.getData().getObj().getStatus();
                         // Each known status shows at most one of the three buy bars. Status "3"
@@ -587,10 +605,11 @@ public class ShopDetailsActivity extends BaseActivity {
     public static byte[] getHtmlByteArray(final String url) {
         URL picUrl = null;
         InputStream inStream = null;
+        HttpURLConnection connection = null;
         try {
             picUrl = new URL(url);
 
-            HttpURLConnection connection = (HttpURLConnection) picUrl.openConnection();
+            connection = (HttpURLConnection) picUrl.openConnection();
 
             // Only an HTTP 200 response is read; any other status leaves inStream null.
             int code = connection.getResponseCode();
@@ -603,9 +622,22 @@ public class ShopDetailsActivity extends BaseActivity {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // inStream stays null when the response is not 200 or opening the connection threw. It is
-        // still passed on here.
+        // inStream stays null when the response is not 200 or opening the connection threw; then
+        // there are no bytes and no image.
         byte[] bytes = inputStreamToByte(inStream);
+        try {
+            if (inStream != null) {
+                inStream.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        if (connection != null) {
+            connection.disconnect();
+        }
+        if (bytes == null) {
+            return null;
+        }
 
         // Targets 32 * 1024 = 32768 bytes and recycles the decoded bitmap afterwards.
         byte[] bytes1 = compressByQuality(BitmapFactory.decodeByteArray(bytes, 0, bytes.length), 32 * 1024, true);

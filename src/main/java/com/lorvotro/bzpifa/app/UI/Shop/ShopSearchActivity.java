@@ -179,7 +179,11 @@ public class ShopSearchActivity extends BaseActivity {
                                 xlistview.setPullLoadEnable(false);
                             }
                         } else {
+                            // Nothing found: the empty view, and no footer or load-more left
+                            // from an earlier search.
                             viewEmpty.setVisibility(View.VISIBLE);
+                            xlistview.BottomVisible(false);
+                            xlistview.setPullLoadEnable(false);
                         }
                     } else {
                         if (mData.size() > 0) {

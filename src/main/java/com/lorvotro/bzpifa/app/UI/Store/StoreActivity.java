@@ -281,6 +281,10 @@ public class StoreActivity extends BaseActivity {
                         // The list must load after the adapter and isSingle are set, so that it
                         // updates the right adapter and computes the right row count.
                         loadStoreShopList(pgnm);
+                    }else {
+                        // Without the settings the list still loads (into the adapter set before,
+                        // if any), so its reply stops the refresh and enables the list again.
+                        loadStoreShopList(pgnm);
                     }
                 }catch (Exception e){
                     e.printStackTrace();

@@ -80,4 +80,22 @@ public class CategoryJobsTest {
 		assertEquals(5, shown(list, R.id.home_shop_title, 5).size());
 		assertTrue(view(tabs, "全部").isSelected());
 	}
+
+	@Test
+	public void tabAfterLoadMoreListsItsOwnPagesAndStaysSelected() throws Exception {
+		pageSize(1);
+		Activity cat = AppTestSupport.start(AppIntent.getShopClassfiyListActivity(RuntimeEnvironment.getApplication())
+				.putExtra("TITLE", "粮油米面").putExtra("TID_1", "1"));
+		View list = cat.findViewById(R.id.xlistview);
+		View tabs = cat.findViewById(R.id.hListview);
+		TextView footer = (TextView) list.findViewById(R.id.xlistview_footer_hint);
+		assertEquals(Arrays.asList("东北大米 5kg"), shown(list, R.id.home_shop_title, 1));
+		loadMore(footer);
+		assertEquals(2, shown(list, R.id.home_shop_title, 2).size());
+		tap(tabs, "食用油");
+		assertEquals(Arrays.asList("压榨花生油 5L"), shown(list, R.id.home_shop_title, 1));
+		loadMore(footer);
+		assertEquals(Arrays.asList("压榨花生油 5L", "玉米油 1.8L"), shown(list, R.id.home_shop_title, 2));
+		assertTrue(view(tabs, "食用油").isSelected());
+	}
 }

@@ -128,8 +128,12 @@ public class SearchJobsTest {
 
 		type(a, "坚果");
 		assertEquals(Arrays.asList("每日坚果 30袋"), results(a, 1));
+		type(a, ""); // more than a page, then nothing
+		results(a, 10);
 		type(a, "没有这件");
 		assertEquals(Arrays.asList(), results(a, 0));
+		View footer = a.findViewById(R.id.xlistview_footer_hint);
+		assertTrue(AppTestSupport.await(() -> footer.getVisibility() == View.GONE, 10000)); // no "more" left
 		assertEquals(View.VISIBLE, a.findViewById(R.id.view_empty).getVisibility());
 	}
 

@@ -122,6 +122,17 @@ public class ShopDetailsJobsTest {
 	}
 
 	@Test
+	public void buttonsOfAProductTheServerRefusesDoNothing() throws Exception {
+		Activity a = AppTestSupport.start(AppIntent.getShopDetailsActivity(RuntimeEnvironment.getApplication())
+				.putExtra(ShopDetailsActivity.SHOP_PID, "99"));
+		assertTrue(AppTestSupport.await(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000));
+		for (int id : new int[]{R.id.Btn_tab_store, R.id.tv_addCart, R.id.tv_goBuy, R.id.tv_joinStore, R.id.tv_address}) {
+			click(a, id);
+		}
+		assertNull(shadowOf(a).getNextStartedActivity());
+	}
+
+	@Test
 	public void videoPlaysPausesAndCloses() throws Exception {
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://mall.example/img/v3.mp4"), new ShadowMediaPlayer.MediaInfo(60000, 0));
 		ShopDetailsActivity a = open("3");

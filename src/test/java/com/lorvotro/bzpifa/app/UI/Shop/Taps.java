@@ -100,6 +100,11 @@ public final class Taps {
 		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 405, 0));
 	}
 
+	/** The server pages the lists that name no page size by n (10 again after its reset), so a few products fill pages. */
+	public static void pageSize(int n) throws Exception {
+		Class.forName("mallserver.MallServer", true, ClassLoader.getSystemClassLoader()).getMethod("setPageSize", String.class).invoke(null, "" + n);
+	}
+
 	/** The product page the screen opened, by its SHOP_PID. */
 	public static String details(Activity a) {
 		Intent i = shadowOf(a).getNextStartedActivity();

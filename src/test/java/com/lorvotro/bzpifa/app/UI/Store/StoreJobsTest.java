@@ -82,6 +82,27 @@ public class StoreJobsTest {
 	}
 
 	@Test
+	public void tabAfterLoadMoreListsOnlyItsProducts() throws Exception {
+		pageSize(1);
+		View list = store("1").findViewById(R.id.xlistview);
+		assertEquals(Arrays.asList("东北大米 5kg"), shown(list, R.id.home_shop_title, 1));
+		loadMore((TextView) list.findViewById(R.id.xlistview_footer_hint));
+		assertEquals(2, shown(list, R.id.home_shop_title, 2).size());
+		tap(list.getRootView().findViewById(R.id.hListview), "油品");
+		assertEquals(Arrays.asList("压榨花生油 5L"), shown(list, R.id.home_shop_title, 1));
+	}
+
+	@Test
+	public void storeWhoseSettingsAreRefusedStillEndsItsRefresh() throws Exception {
+		View list = store("99").findViewById(R.id.xlistview);
+		TextView header = (TextView) list.findViewById(R.id.xlistview_header_hint);
+		assertTrue(AppTestSupport.await(() -> !header.getText().toString().equals("正在加载…"), 10000));
+		pull(list);
+		assertFalse(list.isEnabled());
+		assertTrue(AppTestSupport.await(() -> list.isEnabled() && !header.getText().toString().equals("正在加载…"), 10000));
+	}
+
+	@Test
 	public void receivedCouponShowsReceivedAfterReloadAndServerRefusalIsShown() throws Exception {
 		Activity a = store("1");
 		View list = a.findViewById(R.id.xlistview);

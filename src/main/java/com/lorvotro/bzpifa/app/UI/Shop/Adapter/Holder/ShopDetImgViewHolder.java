@@ -79,8 +79,8 @@ public class ShopDetImgViewHolder extends HomeViewHolder {
 
     private void loadShopDetImg(List<String> imgBeans) {
         int size = imgBeans.size();
-        // Loads run asynchronously, so images are added in the order they finish loading, which
-        // need not match the list order.
+        // Loads run asynchronously and finish in any order; each image is put before the
+        // loaded ones that follow it in the list, so they show in list order.
         for (int i = 0; i < size; i++) {
             final int index = i;
             ImageLoader.getInstance().loadImage(imgBeans.get(i).toString(), new SimpleImageLoadingListener() {
@@ -100,7 +100,12 @@ public class ShopDetImgViewHolder extends HomeViewHolder {
                     LinearLayout.LayoutParams inflateParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, h);
                     ivImg.setLayoutParams(inflateParams);
                     ivImg.setImageBitmap(bmp);
-                    llView.addView(inflate);
+                    inflate.setTag(index);
+                    int at = 0;
+                    while (at < llView.getChildCount() && (Integer) llView.getChildAt(at).getTag() < index) {
+                        at++;
+                    }
+                    llView.addView(inflate, at);
                 }
             });
         }
