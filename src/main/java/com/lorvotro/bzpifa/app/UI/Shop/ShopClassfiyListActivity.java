@@ -143,8 +143,7 @@ public class ShopClassfiyListActivity extends BaseActivity {
             public void onLoadMore() {
                 state = 2;
                 mLoadingDlg.show();
-                // The tabs are not reloaded here: that would select the first tab again while
-                // tid2 keeps the tapped one.
+                loadTab();
                 // pgnm is not advanced here; it moves only when the page arrives, so a failed
                 // load-more retries the same page.
                 loadStoreShopList(pgnm + 1);
@@ -202,10 +201,16 @@ public class ShopClassfiyListActivity extends BaseActivity {
                         // The field is reassigned, but tAdapter was built with the old list; the
                         // click handler reads this field, so both must be kept in step via updata.
                         tabData = entity.getData().getItems();
-                        // The first tab starts selected even though tid2 is still empty, so the
-                        // list shown is not filtered by that tab.
+                        // The tab that tid2 filters by starts selected; with tid2 still empty,
+                        // the first, although the list shown is not filtered by it.
+                        int selected = 0;
+                        for (int i = 0; i < tabData.size(); i++) {
+                            if ((tabData.get(i).getTid() + "").equals(tid2)) {
+                                selected = i;
+                            }
+                        }
                         if (tabData.size() > 0){
-                            tabData.get(0).setSelected(true);
+                            tabData.get(selected).setSelected(true);
                         }else {
                             hListview.setVisibility(View.GONE);
                         }
