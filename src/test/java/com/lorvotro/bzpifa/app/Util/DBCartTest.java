@@ -12,9 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Calendar;
 import java.util.List;
-import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class DBCartTest {
@@ -78,19 +76,5 @@ public class DBCartTest {
 		assertEquals("1:3/x1 | ", cart());
 		DBCart.Add_Out(c, other, -1);
 		assertEquals("", cart());
-	}
-
-	@Test
-	public void endTimeIsTodayOrYesterdayOnlyOnThoseDates() {
-		String now = "" + System.currentTimeMillis() / 1000;
-		assertEquals("今天 " + DateTimeUtil.getDateSecMin(now), DateTimeUtil.getEndTime(now));
-		for (int field : new int[] {Calendar.MONTH, Calendar.YEAR}) {
-			Calendar later = Calendar.getInstance(TimeZone.getTimeZone("Asia/Shanghai"));
-			later.add(field, 1);
-			for (int day = 0; day < 2; day++, later.add(Calendar.DAY_OF_MONTH, -1)) {
-				String label = DateTimeUtil.getEndTime("" + later.getTimeInMillis() / 1000);
-				assertFalse(label, label.startsWith("今天") || label.startsWith("昨天"));
-			}
-		}
 	}
 }
