@@ -73,14 +73,18 @@ public class InnerWebActivity extends BaseActivity {
             url = "http://" + url;
         }
 
-        webView.loadUrl(url);
-
-        webView.addJavascriptInterface(new Object() {
-                                           @JavascriptInterface
-                                           public void OnClickOfAndroid() {
+        // The bridge is added before the first page loads, so its script can call it; before 4.2
+        // any page could reach the app's Java classes through a bridge, so none is added there.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            webView.addJavascriptInterface(new Object() {
+                                               @JavascriptInterface
+                                               public void OnClickOfAndroid() {
+                                               }
                                            }
-                                       }
-                , "android");
+                    , "android");
+        }
+
+        webView.loadUrl(url);
     }
     @Override
     protected void leftNavBack() {

@@ -143,6 +143,7 @@ public class SplashActivity extends BaseActivity {
                 }
                 if (showRequestPermission) {
                     Toast.makeText(this, "请前往设置界面打开权限", Toast.LENGTH_SHORT).show();
+                    startNextActivity();
 
                 } else {
                     startNextActivity();

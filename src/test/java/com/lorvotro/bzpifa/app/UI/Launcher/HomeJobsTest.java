@@ -147,6 +147,8 @@ public class HomeJobsTest {
 		// tab 0 ("推荐", ptid "0") lists every product: page 0 (10) and page 1 (2) joined, then the empty page ends it
 		assertEquals(12, count(R.id.rv_splist));
 		assertEquals("东北大米 5kg", titles((RecyclerView) view(R.id.rv_splist), R.id.home_shop_title).get(0));
+		View picture = ((RecyclerView) view(R.id.rv_splist)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_shop);
+		assertEquals(picture.getWidth(), picture.getHeight()); // a square picture within its column
 		assertEquals("薰衣草洗衣液 3kg", titles((RecyclerView) view(R.id.rv_splist), R.id.home_shop_title).get(11));
 
 		assertTrue(tabs.getChildAt(1).performClick());
@@ -198,6 +200,7 @@ public class HomeJobsTest {
 
 	@Test
 	public void pullToRefreshReloadsTabZeroAndShowsThePromo() throws Exception {
+		AppConfig.cid = "18"; // the ads are asked for before the location reply (Guangzhou) sets it: Hangzhou has two
 		start();
 		Dialog opening = ShadowDialog.getLatestDialog(); // shown once the start config had arrived before the home opened
 		Object shown = ((BaseQuickAdapter) ((RecyclerView) view(R.id.rv_splist)).getAdapter()).getData();
@@ -213,6 +216,7 @@ public class HomeJobsTest {
 		// the reload starts the list again from page 0 rather than adding to it
 		assertNotSame(shown, ((BaseQuickAdapter) ((RecyclerView) view(R.id.rv_splist)).getAdapter()).getData());
 		assertEquals(12, count(R.id.rv_splist));
+		assertTrue(AppTestSupport.await(() -> indicator().getChildCount() == 3, 5000)); // Guangzhou's three ads
 		Dialog promo = ShadowDialog.getLatestDialog();
 		assertTrue(promo.isShowing());
 		opens(ShopDetailsActivity.class, "SHOP_PID", "6", click(promo.findViewById(R.id.tv_go)));

@@ -29,8 +29,11 @@ import com.lorvotro.bzpifa.app.Util.SharedPreferencesUtil;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
@@ -128,6 +131,17 @@ public class MainJobsTest {
 			System.setSecurityManager(none);
 		}
 		assertTrue(main.isFinishing());
+	}
+
+	@Test
+	public void theCitysAndTheProductListsRepliesAfterMainIsGoneChangeNothing() throws Exception {
+		// no looper turn (so no reply) until the system has ended Main and its tabs' views are unbound
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, AppIntent.getMainActivity(app)).create().start().postCreate(null).resume();
+		main.get().findViewById(TABS[1]).performClick();
+		main.get().getSupportFragmentManager().executePendingTransactions(); // the product tab asks for its list
+		main.pause().stop().destroy();
+		assertTrue(AppTestSupport.await(() -> ShadowLog.getLogsForTag("bzpifa").stream()
+				.filter(l -> l.msg.startsWith("---------地图定位：") || l.msg.startsWith("--------商品列表t：")).count() >= 2, 10000));
 	}
 
 	/** Main as Login or the start opens it, once the version check's reply is in. */

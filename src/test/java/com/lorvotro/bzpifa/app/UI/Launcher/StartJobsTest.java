@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,6 +55,17 @@ public class StartJobsTest {
 		}
 		assertTrue(AppTestSupport.next(slide) instanceof LoginActivity);
 		assertTrue(slide.isFinishing());
+	}
+
+	@Test
+	public void aLocationPromptRefusedForGoodStillOpensTheGuide() throws Exception {
+		Activity splash = AppTestSupport.launch();
+		assertTrue(AppTestSupport.await(() -> shadowOf(splash).getLastRequestedPermission() != null, 20000));
+		// refused with "don't ask again": the system offers no rationale
+		splash.onRequestPermissionsResult(shadowOf(splash).getLastRequestedPermission().requestCode,
+				new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, new int[]{PackageManager.PERMISSION_DENIED});
+		assertTrue(AppTestSupport.await(splash::isFinishing, 20000));
+		assertTrue(AppTestSupport.next(splash) instanceof SlideActivity);
 	}
 
 	@Test

@@ -96,10 +96,13 @@ public class HomeDtCateAdapter extends BaseAdapter {
 
         final CateBean bean = mData.get(position);
         String imgurl = bean.getImg();
-        // A null URL skips the load, so a recycled cell keeps showing the image from its earlier
-        // position.
+        // A null URL skips the load; a recycled cell then drops its earlier position's load and
+        // image and shows the empty-URI image (none here).
         if (imgurl!=null) {
         imageLoader.displayImage(imgurl, holder.img,options);
+        } else {
+            imageLoader.cancelDisplayTask(holder.img);
+            holder.img.setImageDrawable(options.getImageForEmptyUri(mContext.getResources()));
         }
 
         holder.tiTxt.setText(bean.getTitle());

@@ -87,9 +87,13 @@ public class HomeDtClassifyAdapter extends BaseAdapter {
             holder = (ViewHolder)convertView.getTag();
 
         String imgurl = mData.get(position).getImg();
-        // With a null URL no load happens, so a recycled view can keep its old picture.
+        // With a null URL no load happens; a recycled view drops its old load and picture and
+        // shows the empty-URI image.
         if (imgurl!=null) {
         imageLoader.displayImage(imgurl, holder.img,options);
+        } else {
+            imageLoader.cancelDisplayTask(holder.img);
+            holder.img.setImageDrawable(options.getImageForEmptyUri(mContext.getResources()));
         }
 
         return convertView;

@@ -197,9 +197,8 @@ public class HomeFragment extends BaseFragment {
                     if (viewTop > screenWidth) {
                         // Fade the header in over the band from 2*screenWidth down to screenWidth.
                         // With screenWidth 270 and viewTop 405, alpha = 1 - 135/270 = 0.5, so the
-                        // background alpha is 127. The range is only from 0 to 1 while viewTop
-                        // stays within that band.
-                        float alpha = 1 - (float) (viewTop - screenWidth) / screenWidth;
+                        // background alpha is 127. Below that band alpha stays at 0.
+                        float alpha = Math.max(0, 1 - (float) (viewTop - screenWidth) / screenWidth);
                         llTop_1.getBackground().mutate().setAlpha((int) (255 * alpha));
                         if (Build.VERSION.SDK_INT >= 19) {
                             setTranslucentStatus(true);
@@ -258,7 +257,7 @@ public class HomeFragment extends BaseFragment {
             }
         } else if (viewIndex == 1) {
             if (viewTop > screenWidth) {
-                float alpha = 1 - (float) (viewTop - screenWidth) / screenWidth;
+                float alpha = Math.max(0, 1 - (float) (viewTop - screenWidth) / screenWidth);
                 llTop_1.getBackground().mutate().setAlpha((int) (255 * alpha));
                 if (Build.VERSION.SDK_INT >= 19) {
                     setTranslucentStatus(true);
@@ -322,6 +321,8 @@ public class HomeFragment extends BaseFragment {
         if (AppConfig.Red_bg != null && AppConfig.Red_bg.length() > 0) {
             new Handler().postDelayed(new Runnable() {
                 public void run() {
+                    // The fragment may have left its activity by then.
+                    if (getActivity() == null) return;
                     homeDialog = new HomeDialog(mContext, AppConfig.Red_bg);
                     homeDialog.setOnGoClickListener(new View.OnClickListener() {
                         @Override
@@ -565,6 +566,8 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onSuccess(String content){
                 super.onSuccess(content);
+                // The reply may arrive after onDestroyView has unbound the list.
+                if (xlistview == null) return;
                 try {
                     LogUtil.i("---------轮播数据s：" + content);
                     xlistview.setVisibility(View.VISIBLE);
@@ -586,6 +589,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onFail(int code, String msg) {
                 super.onFail(code, msg);
+                if (xlistview == null) return;
                 // A failed ad load hides the whole list, banner and products included. A later
                 // successful ad load shows it again.
                 xlistview.setVisibility(View.GONE);
@@ -611,7 +615,7 @@ public class HomeFragment extends BaseFragment {
                         Cateholder.updateData(mCateData);
                     }
                 }catch (JSONException e) {
-
+                    e.printStackTrace();
                 }
             }
         });
@@ -644,6 +648,8 @@ public class HomeFragment extends BaseFragment {
             public void onSuccess(String content){
                 super.onSuccess(content);
                 LogUtil.i("--------首页商品列表t："+content);
+                // The reply may arrive after onDestroyView has unbound the list.
+                if (xlistview == null) return;
                 try{
                     HomeShopListBean HomeShopListBean=JsonUtil.parseJsonToBean(content,HomeShopListBean.class);
                     int code=Integer.parseInt(HomeShopListBean.getCode());
@@ -693,6 +699,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onFail(int code, String msg) {
                 super.onFail(code, msg);
+                if (xlistview == null) return;
                 onComplete(xlistview,state);
                 xlistview.setEnabled(true);
             }

@@ -131,6 +131,8 @@ public class ProductFragment extends BaseFragment {
             public void onSuccess(String content) {
                 super.onSuccess(content);
                 LogUtil.i("--------商品列表t：" + content);
+                // The reply may arrive after onDestroyView has unbound the list.
+                if (xlistview == null) return;
                 try {
                     ShopListBean shopListBean = JsonUtil.parseJsonToBean(content, ShopListBean.class);
                     if (Integer.parseInt(shopListBean.getCode()) == 200) {
@@ -179,6 +181,7 @@ public class ProductFragment extends BaseFragment {
             @Override
             public void onFail(int errorNo, String strMsg) {
                 super.onFail(errorNo, strMsg);
+                if (xlistview == null) return;
                 onComplete(xlistview, state);
                 xlistview.setEnabled(true);
             }

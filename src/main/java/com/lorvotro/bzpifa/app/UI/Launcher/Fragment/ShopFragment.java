@@ -126,6 +126,8 @@ public class ShopFragment extends BaseFragment {
             public void onSuccess(String response) {
                 super.onSuccess(response);
                 LogUtil.i("--------商品列表t：" + response);
+                // The reply may arrive after onDestroyView has unbound the list.
+                if (xlistview == null) return;
                 try {
                     ShopListBean bean = JsonUtil.parseJsonToBean(response, ShopListBean.class);
                     // Throws if the code is not numeric; the catch swallows it and finally still
@@ -170,6 +172,7 @@ public class ShopFragment extends BaseFragment {
             @Override
             public void onFail(int code, String reason) {
                 super.onFail(code, reason);
+                if (xlistview == null) return;
                 onComplete(xlistview, state);
                 xlistview.setEnabled(true);
             }

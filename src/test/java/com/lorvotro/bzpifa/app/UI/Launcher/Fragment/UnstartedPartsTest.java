@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import com.lorvotro.bzpifa.app.App.AppConfig;
 import com.lorvotro.bzpifa.app.AppTestSupport;
+import com.lorvotro.bzpifa.app.Base.BaseFragment;
 import com.lorvotro.bzpifa.app.Dialog.MyDialog;
 import com.lorvotro.bzpifa.app.R;
 import com.lorvotro.bzpifa.app.UI.ImageUpload.ImageUploadDemo;
@@ -179,6 +180,15 @@ public class UnstartedPartsTest {
 		assertEquals(11, last);
 		grid.performItemClick(grid.getChildAt(last - grid.getFirstVisiblePosition()), last, last);
 		assertEquals("ShopDetailsActivity 12", started(host, "SHOP_PID"));
+	}
+
+	@Test
+	public void listRepliesAfterThePartIsGoneChangeNothing() {
+		for (BaseFragment part : new BaseFragment[]{new HomeFragment(), new ShopFragment()}) {
+			host(part).getSupportFragmentManager().beginTransaction().remove(part).commitNow(); // its views unbound
+			String reply = part instanceof HomeFragment ? "--------首页商品列表t：" : "--------商品列表t：";
+			assertTrue(AppTestSupport.await(() -> ShadowLog.getLogsForTag("bzpifa").stream().anyMatch(l -> l.msg.startsWith(reply)), 5000));
+		}
 	}
 
 	@Test

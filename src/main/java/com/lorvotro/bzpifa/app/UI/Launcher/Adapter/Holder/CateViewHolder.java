@@ -55,7 +55,7 @@ public class CateViewHolder extends HomeViewHolder{
     private void init() {
         // Five categories per row by default; setConlumns can change it later.
         gridView.setNumColumns(5);  //列数
-        gridView.setCacheColorHint(android.R.color.transparent);
+        gridView.setCacheColorHint(Color.TRANSPARENT);
         gridView.setBackgroundColor(Color.parseColor("#FFFFFF"));    //背景
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -55,7 +55,7 @@ public class ClassifyViewHolder extends HomeViewHolder {
         ll_bangdan = (LinearLayout) view.findViewById(R.id.ll_bangdan);
         gridView = (AutoGridView2) view.findViewById(R.id.gridview);
         gridView.setNumColumns(3);
-        gridView.setCacheColorHint(android.R.color.transparent);
+        gridView.setCacheColorHint(Color.TRANSPARENT);
         gridView.setBackgroundColor(Color.parseColor("#FFFFFF"));    //背景
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

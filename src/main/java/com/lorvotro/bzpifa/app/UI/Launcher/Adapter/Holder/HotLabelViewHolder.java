@@ -54,7 +54,7 @@ public class HotLabelViewHolder extends HomeViewHolder{
         gridView = (AutoGridView2) view.findViewById(R.id.gridview);
         // Four labels per row by default; setConlumns can override it.
         gridView.setNumColumns(4);
-        gridView.setCacheColorHint(android.R.color.transparent);
+        gridView.setCacheColorHint(Color.TRANSPARENT);
         gridView.setBackgroundColor(Color.parseColor("#FFFFFF"));    //背景
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

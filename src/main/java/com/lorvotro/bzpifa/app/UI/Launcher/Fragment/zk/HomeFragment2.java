@@ -185,6 +185,8 @@ public class HomeFragment2 extends BaseFragment {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {//postDelayed方法延时200ms后加载
+                    // The fragment may have left its activity by then.
+                    if (getActivity() == null) return;
                     homeDialog = new HomeDialog(mContext,AppConfig.Red_bg);
                     //设置参加优惠的点击事件
                     homeDialog.setOnGoClickListener(new View.OnClickListener() {
@@ -289,8 +291,9 @@ public class HomeFragment2 extends BaseFragment {
                 try {
                     JSONObject jsonObject=new JSONObject(content);
                     // Stored globally before the label is set; a reply without "data" leaves the
-                    // previous cid and label in place.
+                    // previous cid and label in place. The label is gone once onDestroyView has run.
                     AppConfig.cid = String.valueOf(jsonObject.getJSONObject("data").getString("cid"));
+                    if (locationTxt == null) return;
                     locationTxt.setText(jsonObject.getJSONObject("data").getString("cityPoiName"));
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -353,8 +356,9 @@ public class HomeFragment2 extends BaseFragment {
                     public void dtJianting(Location mLocation) {
                         String la = String.valueOf(mLocation.getLatitude());
                         String lg = String.valueOf(mLocation.getLongitude());
-                        // Stored as "longitude,latitude", longitude first, e.g. "116.4,39.9". This
-                        // goes to SharedPreferences, while onResume reads "dt_name" from Hawk.
+                        // Stored as "longitude,latitude", longitude first, e.g. "116.4,39.9", in Hawk,
+                        // where onResume reads "dt_name", and in SharedPreferences, as MainActivity does.
+                        Hawk.put("dt_name", lg + "," + la);
                         SharedPreferencesUtil.write(mContext, "dt_name", lg + "," + la);
                     }
                 });
@@ -366,6 +370,7 @@ public class HomeFragment2 extends BaseFragment {
             LogUtil.i("---------地图定位FLY.LocationUtils："+result);
             String la = String.valueOf(mLocation.getLatitude());
             String lg = String.valueOf(mLocation.getLongitude());
+            Hawk.put("dt_name", lg + "," + la);
             SharedPreferencesUtil.write(mContext, "dt_name", lg + "," + la);
         }
     }

@@ -115,7 +115,7 @@ public class HomecenterFragment2 extends Fragment {
 
     /**
      * Set to the most recent instance in onActivityCreated, so it points at whichever copy of this
-     * fragment was created last.
+     * fragment was created last, and cleared when that copy's view is destroyed.
      */
     public static HomecenterFragment2 intanse;
 
@@ -236,10 +236,9 @@ public class HomecenterFragment2 extends Fragment {
                         // Only ptid "0" reloads content. For any other value the pull just closes
                         // the indicator.
                         if (ptid.equals("0")) {     //首页精选刷新
-                            // Passing false refreshes mFocusAdData without rebuilding the
-                            // indicator dots or restarting the banner, so no duplicate dots are
-                            // added.
-                            loadListFocusAd(false);    //加载首页轮播广告图
+                            // Passing true rebuilds the banner pages and the indicator dots from
+                            // the new ads, so they stay in step with mFocusAdData.
+                            loadListFocusAd(true);    //加载首页轮播广告图
                             loadCate(true);
                             initImg();
                             initGgt(true);
@@ -358,6 +357,8 @@ public class HomecenterFragment2 extends Fragment {
             @Override
             public void onSuccess(String content) {
                 super.onSuccess(content);
+                // The reply may arrive after the fragment has left its activity.
+                if (getActivity() == null) return;
                 try {
                     LogUtil.i("---------首页图片s：" + content);
 
@@ -392,7 +393,7 @@ public class HomecenterFragment2 extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-
+        if (intanse == this) intanse = null;
     }
 
     private int mIndicatorSelectedResId = R.mipmap.home_btn_banner_sel;
@@ -400,10 +401,12 @@ public class HomecenterFragment2 extends Fragment {
     private List<ImageView> indicatorImages = new ArrayList<>();
 
     /**
-     * Adds one dot for each banner image, with the first one selected. It never clears indicator
-     * or indicatorImages, so calling it again appends a second set of dots.
+     * Adds one dot for each banner image, with the first one selected, in place of any dots from
+     * an earlier load.
      */
     private void initIndicator() {
+        indicator.removeAllViews();
+        indicatorImages.clear();
         for (int i = 0; i < imageList2.size(); i++) {
             ImageView imageView = new ImageView(getActivity());
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -431,6 +434,8 @@ public class HomecenterFragment2 extends Fragment {
             @Override
             public void onSuccess(String content) {
                 super.onSuccess(content);
+                // The reply may arrive after the fragment has left its activity.
+                if (getActivity() == null) return;
                 try {
                     LogUtil.i("---------轮播数据s：" +content);
                     JSONObject jsonObject = new JSONObject(content);
@@ -708,10 +713,10 @@ public class HomecenterFragment2 extends Fragment {
             protected void convertZk(BaseViewHolder helper, final HomeBootomShopBottomBean.DataBean.ItemsBean item, int position) {
                 RoundedImageView rc_image = (RoundedImageView) helper.getView(R.id.iv_shop);
                 RelativeLayout.LayoutParams rc_imageParams = (RelativeLayout.LayoutParams) rc_image.getLayoutParams();
-                rc_imageParams.width = ScreenUtil.getScreenWidth(mContext) - ScreenUtil.getPixel(mContext, 24);
-                // 640/640 makes the height equal to the full screen width, while the width is the
-                // screen width minus 24 units.
-                rc_imageParams.height = ScreenUtil.getScreenWidth(mContext) * 640 / 640;
+                // One of two columns: the screen width less the list's 12 dp padding on each side
+                // and the 30 px gap between the columns, halved; 640/640 keeps the image square.
+                rc_imageParams.width = (ScreenUtil.getScreenWidth(mContext) - ScreenUtil.getPixel(mContext, 24) - 30) / 2;
+                rc_imageParams.height = rc_imageParams.width * 640 / 640;
                 rc_image.setLayoutParams(rc_imageParams);
                 ImageLoader.getInstance().displayImage(item.getImg(), rc_image);
                 helper.addOnClickListener(R.id.onclick_item);
