@@ -75,8 +75,8 @@ public class SelectCouponActivity extends BaseActivity {
         xlistview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The coupon id is returned as a string; position is used directly, so header rows
-                // added to the grid could shift the index.
+                // The coupon id is returned as a string; XGridView counts position from the first
+                // coupon, past the header row.
                 setResult(Activity.RESULT_OK,new Intent().putExtra("COUPON_ID",mData.get(position).getId()+""));
                 SelectCouponActivity.this.finish();
             }
