@@ -107,6 +107,7 @@ public class StoreJobsTest {
 		Activity a = store("1");
 		View list = a.findViewById(R.id.xlistview);
 		shown(list, R.id.home_shop_title, 5);
+		assertTrue(AppTestSupport.await(() -> texts(list, R.id.tv_type).size() == 2, 10000)); // the coupons' own reply
 		AppTestSupport.post("coupons_receive", "id=2&u=" + AppConfig.u); // taken meanwhile on another device
 		assertEquals(Arrays.asList("未领取", "未领取"), texts(list, R.id.tv_type));
 		tap(list, "未领取");
@@ -119,7 +120,7 @@ public class StoreJobsTest {
 		Activity again = store("1");
 		View list2 = again.findViewById(R.id.xlistview);
 		shown(list2, R.id.home_shop_title, 5);
-		assertEquals(Arrays.asList("已领取", "已领取"), texts(list2, R.id.tv_type));
+		assertTrue(AppTestSupport.await(() -> texts(list2, R.id.tv_type).equals(Arrays.asList("已领取", "已领取")), 10000));
 		ShadowToast.reset();
 		tap(list2, "已领取");
 		AppTestSupport.idle(500);
