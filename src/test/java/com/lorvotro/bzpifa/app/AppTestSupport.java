@@ -59,7 +59,8 @@ public final class AppTestSupport {
 		return (String) server("smsCode", phone);
 	}
 
-	private static Object server(String method, String... args) {
+	/** Calls one of the mall server's static test hooks. */
+	public static Object server(String method, String... args) {
 		try {
 			Class<?> c = Class.forName("mallserver.MallServer", true, ClassLoader.getSystemClassLoader());
 			Class<?>[] types = new Class<?>[args.length];

@@ -167,8 +167,7 @@ public class MainJobsTest {
 		return bean;
 	}
 
-	private static void setServerVersion(String ver, String minVer) throws Exception {
-		Class.forName("mallserver.MallServer", true, ClassLoader.getSystemClassLoader())
-				.getMethod("setVersion", String.class, String.class).invoke(null, ver, minVer);
+	private static void setServerVersion(String ver, String minVer) {
+		AppTestSupport.server("setVersion", ver, minVer);
 	}
 }

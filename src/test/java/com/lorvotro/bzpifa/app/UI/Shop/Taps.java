@@ -101,8 +101,8 @@ public final class Taps {
 	}
 
 	/** The server pages the lists that name no page size by n (10 again after its reset), so a few products fill pages. */
-	public static void pageSize(int n) throws Exception {
-		Class.forName("mallserver.MallServer", true, ClassLoader.getSystemClassLoader()).getMethod("setPageSize", String.class).invoke(null, "" + n);
+	public static void pageSize(int n) {
+		AppTestSupport.server("setPageSize", "" + n);
 	}
 
 	/** The product page the screen opened, by its SHOP_PID. */
