@@ -12,12 +12,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.lorvotro.bzpifa.app.Net.AsyncHttpClientUtil;
 import com.lorvotro.bzpifa.app.UI.User.Bean.UserBean;
 import com.lorvotro.bzpifa.app.Util.JsonUtil;
 import com.lorvotro.bzpifa.app.Util.MD5Utils;
 import com.lorvotro.bzpifa.app.Util.SharedPreferencesUtil;
 
+import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
+import org.junit.runners.model.Statement;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -25,6 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -32,6 +37,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 /** What the tests and the start share: the mall server stand-in, the main looper, started screens. */
@@ -40,12 +46,46 @@ public final class AppTestSupport {
 	private AppTestSupport() {
 	}
 
-	/** Robolectric's runner, with the mall server up before Robolectric creates MyApp, whose start-config request it answers. */
+	/**
+	 * Robolectric's runner, with the mall server up before Robolectric creates MyApp, whose start-config request it answers.
+	 * After each test the app's replies still on the way are let in (see settle), so none lands in the next test's start.
+	 */
 	public static class Runner extends RobolectricTestRunner {
 		public Runner(Class<?> testClass) throws InitializationError {
 			super(testClass);
 			server("start");
 		}
+
+		@Override
+		protected HelperTestRunner getHelperTestRunner(Class<?> bootstrappedTestClass) throws InitializationError {
+			return new HelperTestRunner(bootstrappedTestClass) {
+				@Override
+				protected Statement methodInvoker(FrameworkMethod method, Object test) {
+					Statement invoke = super.methodInvoker(method, test);
+					return new Statement() {
+						@Override
+						public void evaluate() throws Throwable {
+							invoke.evaluate();
+							test.getClass().getClassLoader().loadClass(AppTestSupport.class.getName()).getMethod("settle").invoke(null);
+						}
+					};
+				}
+			};
+		}
+	}
+
+	/**
+	 * Waits until the app's request threads are done and the main looper has run their replies. A reply that arrived
+	 * after Robolectric's reset would run in the next test's set-up, before its ActivityThread exists.
+	 */
+	public static void settle() throws Exception {
+		Field clientField = AsyncHttpClientUtil.class.getDeclaredField("client");
+		Field poolField = AsyncHttpClient.class.getDeclaredField("threadPool");
+		clientField.setAccessible(true);
+		poolField.setAccessible(true);
+		AsyncHttpClient client = (AsyncHttpClient) clientField.get(null);
+		ThreadPoolExecutor pool = client == null ? null : (ThreadPoolExecutor) poolField.get(client);
+		await(() -> (pool == null || pool.getActiveCount() == 0) && shadowOf(Looper.getMainLooper()).isIdle(), 20000);
 	}
 
 	/** The mall server runs once per JVM, outside Robolectric's sandbox; each call resets its data. */
