@@ -48,7 +48,7 @@ public final class AppTestSupport {
 
 	/**
 	 * Robolectric's runner, with the mall server up before Robolectric creates MyApp, whose start-config request it answers.
-	 * After each test the app's replies still on the way are let in (see settle), so none lands in the next test's start.
+	 * After each test that passes, the app's replies still on the way are let in (see settle), so none lands in the next test's start.
 	 */
 	public static class Runner extends RobolectricTestRunner {
 		public Runner(Class<?> testClass) throws InitializationError {
