@@ -47,7 +47,7 @@ public abstract class BaseActivity extends FragmentActivity {
 
 	protected LoadingDialog mLoadingDlg;
 
-	protected DisplayImageOptions optionsBeas;//通用缓存图片属性
+	protected DisplayImageOptions optionsBase;//通用缓存图片属性
 
 	protected boolean isCall;
 	protected String callPhoneNum;
@@ -64,7 +64,7 @@ public abstract class BaseActivity extends FragmentActivity {
      * setSystemUiVisibility replaces every flag on the decor view, so the light-status-bar flag is
      * cleared when this is called with false; any other flags a subclass set are dropped too.
      */
-    public void setStatueTextColor(boolean isDarkTxt){
+    public void setStatusTextColor(boolean isDarkTxt){
         if(isDarkTxt){
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }else{
@@ -84,7 +84,7 @@ public abstract class BaseActivity extends FragmentActivity {
 
 		mLoadingDlg = new LoadingDialog(mContext);
 
-		optionsBeas = new DisplayImageOptions.Builder()
+		optionsBase = new DisplayImageOptions.Builder()
 				.showImageForEmptyUri(R.mipmap.image_loading)
 				.showImageOnLoading(R.mipmap.image_loading)
 				.imageScaleType(ImageScaleType.EXACTLY)
