@@ -332,7 +332,7 @@ public abstract class BaseFragment extends Fragment {
 	 */
 	public void initPermission() {
 		String[] permissions;
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			permissions = Permission.Group.PHONE;
 		} else {
 			permissions = new String[]{"android.permission.CALL_PHONE"};
