@@ -51,20 +51,20 @@ public class DefaultAsyncCallback implements ResponseHandlerInterface {
 	 * 请求失败
 	 */
 	@Override
-	public void sendFailureMessage(int arg0, Header[] arg1, byte[] arg2,
+	public void sendFailureMessage(int statusCode, Header[] headers, byte[] responseBody,
 			Throwable error) {
 		// arg1 carries the status code to onFail. error must not be null here, since getMessage is
 		// called on it.
 		Message msg = new Message();
 		msg.what = 1;
-		msg.arg1 = arg0;
+		msg.arg1 = statusCode;
 		msg.obj = error.getMessage();
 		mHandler.sendMessage(msg);
 		
 	}
 
 	@Override
-	public void sendProgressMessage(int arg0, int arg1) {
+	public void sendProgressMessage(int bytesWritten, int bytesTotal) {
 		
 	}
 
@@ -82,7 +82,7 @@ public class DefaultAsyncCallback implements ResponseHandlerInterface {
 	}
 
 	@Override
-	public void sendSuccessMessage(int arg0, Header[] arg1, byte[] arg2) {
+	public void sendSuccessMessage(int statusCode, Header[] headers, byte[] responseBody) {
 		
 	}
 
@@ -114,7 +114,7 @@ public class DefaultAsyncCallback implements ResponseHandlerInterface {
 	 * Subclasses override this and call super first, so the dialog or bar is hidden before the
 	 * response is parsed.
 	 */
-	public void onSuccess(String arg0){
+	public void onSuccess(String content){
 		// When a dialog was given it takes priority. The bar is only checked when no dialog was
 		// passed.
 		if (mDlg != null){
@@ -126,7 +126,7 @@ public class DefaultAsyncCallback implements ResponseHandlerInterface {
 		}
 	}
 	
-	public void onFail(int arg0,String arg1){
+	public void onFail(int statusCode,String msg){
 		if (mDlg != null){
 			if(mDlg.isShowing())
 			mDlg.dismiss();
@@ -173,17 +173,17 @@ public class DefaultAsyncCallback implements ResponseHandlerInterface {
 	}
 
 	@Override
-	public void setRequestHeaders(Header[] arg0) {
+	public void setRequestHeaders(Header[] requestHeaders) {
 		
 	}
 
 	@Override
-	public void setRequestURI(URI arg0) {
+	public void setRequestURI(URI requestURI) {
 		
 	}
 
 	@Override
-	public void setUseSynchronousMode(boolean arg0) {
+	public void setUseSynchronousMode(boolean useSynchronousMode) {
 		
 	}
 
