@@ -258,10 +258,10 @@ public class AsyncHttpClientUtil {
     }
 
     //加载店家列表
-    public void loadStoreList(String int9, int pager,DefaultAsyncCallback callback) {
+    public void loadStoreList(String tid2, int pager,DefaultAsyncCallback callback) {
         RequestParams par = new RequestParams();
         par.put("tid", AppConfig.tid);
-        par.put("tid2", int9);
+        par.put("tid2", tid2);
         // The page number travels under the key "int", not "pageIndex".
         par.put("int", pager + "");
         LogUtil.i("------------商家列表par："+par);
@@ -286,41 +286,41 @@ public class AsyncHttpClientUtil {
     }
 
     //加载店家-配置参数
-    public void loadStoreConfig(String pid,DefaultAsyncCallback callback) {
+    public void loadStoreConfig(String sid,DefaultAsyncCallback callback) {
         RequestParams par = new RequestParams();
-        par.put("sid", pid);
+        par.put("sid", sid);
         LogUtil.i("------------商家配置参数par："+par);
         client.post("https://mall.example/api/buySeller_setting", par, callback);
     }
 
     //加载店家-顶部分类
-    public void loadStoreTab(String pid,DefaultAsyncCallback callback) {
+    public void loadStoreTab(String sid,DefaultAsyncCallback callback) {
         RequestParams par = new RequestParams();
-        par.put("sid", pid);
+        par.put("sid", sid);
         LogUtil.i("------------商家顶部par："+par);
         client.post("https://mall.example/api/buySeller_column", par, callback);
     }
 
     //加载店家-广告
-    public void loadStoreAds(String pid,DefaultAsyncCallback callback) {
+    public void loadStoreAds(String sid,DefaultAsyncCallback callback) {
         RequestParams par = new RequestParams();
-        par.put("sid", pid);
+        par.put("sid", sid);
         client.post("https://mall.example/api/buySeller_advert", par, callback);
     }
 
     //加载店家-优惠券列表
-    public void loadStoreCouponsList(String pid,DefaultAsyncCallback callback) {
+    public void loadStoreCouponsList(String sid,DefaultAsyncCallback callback) {
         RequestParams par = new RequestParams();
-        par.put("sid", pid);
+        par.put("sid", sid);
         par.put("u", AppConfig.u);
         LogUtil.i("------------商家优惠券par："+par);
         client.post("https://mall.example/api/buySeller_coupons", par, callback);
     }
 
     //加载店家-商品列表
-    public void loadStoreShopList(String pid,String lid,int pager,DefaultAsyncCallback callback) {
+    public void loadStoreShopList(String sid,String lid,int pager,DefaultAsyncCallback callback) {
         RequestParams par = new RequestParams();
-        par.put("sid", pid);
+        par.put("sid", sid);
         par.put("lid", lid);
         par.put("pageIndex", pager + "");
         LogUtil.i("------------商家商品列表par："+par);
@@ -338,9 +338,9 @@ public class AsyncHttpClientUtil {
     }
 
     //加载店家-优惠券中心
-    public void loadStoreCouponList(String pid,DefaultAsyncCallback callback) {
+    public void loadStoreCouponList(String sid,DefaultAsyncCallback callback) {
         RequestParams par = new RequestParams();
-        par.put("sid", pid);
+        par.put("sid", sid);
         par.put("u", AppConfig.u);
         LogUtil.i("------------领券中心par："+par);
         client.post("https://mall.example/api/buyColumn_couponsList", par, callback);
@@ -448,9 +448,9 @@ public class AsyncHttpClientUtil {
     }
 
     //领取优惠券
-    public void loadGetReceive(String uid,DefaultAsyncCallback callback) {
+    public void loadGetReceive(String couponsId,DefaultAsyncCallback callback) {
         RequestParams par = new RequestParams();
-        par.put("id", uid);
+        par.put("id", couponsId);
         par.put("u", AppConfig.u);
         LogUtil.i("领取优惠券par："+par);
         client.post("https://mall.example/api/coupons_receive", par, callback);
@@ -477,28 +477,28 @@ public class AsyncHttpClientUtil {
     }
 
     // 加载分类商品标签
-    public void loadClassfiyShopTab(String pid, DefaultAsyncCallback callback) {
+    public void loadClassfiyShopTab(String tid1, DefaultAsyncCallback callback) {
         RequestParams par = new RequestParams();
-        par.put("ptid", pid);
+        par.put("ptid", tid1);
         LogUtil.i("------------分类商品列表par："+par);
         client.post("https://mall.example/api/buyColumn_allby2", par, callback);
     }
 
     // 分页加载商品列表
-    public void loadClassfiyShopList(String pid,String pid2, int pager, DefaultAsyncCallback callback) {
+    public void loadClassfiyShopList(String tid1,String tid2, int pager, DefaultAsyncCallback callback) {
         RequestParams par = new RequestParams();
         par.put("tid", AppConfig.tid);
-        par.put("ptid", pid);
-        par.put("ptid2", pid2);
+        par.put("ptid", tid1);
+        par.put("ptid2", tid2);
         par.put("pageIndex", pager + "");
         LogUtil.i("------------分类商品列表par："+par);
         client.post("https://mall.example/api/buyProduct_tProductList", par, callback);
     }
 
     //加载全部商品-新品/促销
-    public void loadStoreShopList(String inty, int pager,DefaultAsyncCallback callback) {
+    public void loadStoreShopList(String sid, int pager,DefaultAsyncCallback callback) {
         RequestParams par = new RequestParams();
-        par.put("sid", inty);
+        par.put("sid", sid);
         par.put("int", pager+"");
         LogUtil.i("------------商品列表-新品、促销par："+par);
         client.post("https://mall.example/api/buyProduct_newProduct", par, callback);
