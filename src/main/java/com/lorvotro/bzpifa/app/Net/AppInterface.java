@@ -60,8 +60,8 @@ public class AppInterface {
     public static final String loadAddressList = APP_SERVER_ADDR + "/api/baseData_list3";
     public static final String UnionCardList = APP_SERVER_ADDR + "/api/setMeal_tuiJianList";
     public static final String LoadFindPassword = APP_SERVER_ADDR + "/api/user_retrievePwd";
-    public static final String loadAgainSubimt = APP_SERVER_ADDR + "/api/buyOrder_againPay";
-    public static final String loadSumbitRecharge = APP_SERVER_ADDR + "/api/recharge_submitDae";
+    public static final String loadAgainSubmit = APP_SERVER_ADDR + "/api/buyOrder_againPay";
+    public static final String loadSubmitRecharge = APP_SERVER_ADDR + "/api/recharge_submitDae";
     public static final String loadMineOrderList = APP_SERVER_ADDR + "/api/buyOrder_list";
     public static final String loadRechargeInfo = APP_SERVER_ADDR + "/api/recharge_account";
     public static final String loadStoreConfig = APP_SERVER_ADDR + "/api/buySeller_setting";

@@ -212,7 +212,7 @@ public class AsyncHttpClientUtil {
     }
 
     //预提交订单
-    public void loadOrderSubimt(String pitems,DefaultAsyncCallback callback) {
+    public void loadOrderSubmit(String pitems,DefaultAsyncCallback callback) {
         RequestParams par = new RequestParams();
         par.put("pitems", pitems);
         par.put("u", AppConfig.u);
@@ -221,7 +221,7 @@ public class AsyncHttpClientUtil {
     }
 
     //下单支付
-    public void loadSubimt(String clId, String pitems,String payClass,String distType, String linker,String tel,String address,String deliverAid,
+    public void loadSubmit(String clId, String pitems,String payClass,String distType, String linker,String tel,String address,String deliverAid,
                            DefaultAsyncCallback callback) {
         RequestParams par = new RequestParams();
         par.put("couponsId", clId);
@@ -240,7 +240,7 @@ public class AsyncHttpClientUtil {
     }
 
     //再次支付
-    public void loadAgainSubimt(String oid, String payClass, String distType,DefaultAsyncCallback callback) {
+    public void loadAgainSubmit(String oid, String payClass, String distType,DefaultAsyncCallback callback) {
         RequestParams par = new RequestParams();
         par.put("payType", payClass);
         par.put("type", distType);
@@ -556,7 +556,7 @@ public class AsyncHttpClientUtil {
     }
 
     //提交大额转账充值
-    public void loadSumbitRecharge(String bankNameTx,String zhangHuTx,String zhuHuhangTx,String huzhuNameTx,
+    public void loadSubmitRecharge(String bankNameTx,String zhangHuTx,String zhuHuhangTx,String huzhuNameTx,
                                    String zhuanzhanghaoTx,String jineTx, String headImgStr,DefaultAsyncCallback callback) {
         RequestParams par = new RequestParams();
         par.put("u", AppConfig.u);

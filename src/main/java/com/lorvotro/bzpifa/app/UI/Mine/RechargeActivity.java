@@ -207,7 +207,7 @@ public class RechargeActivity extends ImageUploadActivity {
         }
 
         mLoadingDlg.show();
-        AsyncHttpClientUtil.getInstance(mContext).loadSumbitRecharge(receiveBankname
+        AsyncHttpClientUtil.getInstance(mContext).loadSubmitRecharge(receiveBankname
                 , receivename
                 , receiveCard
                 , username

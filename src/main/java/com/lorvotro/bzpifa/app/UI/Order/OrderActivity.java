@@ -280,7 +280,7 @@ public class OrderActivity extends BaseActivity {
     private void initOrder() {
         // Pre-submit query only; it creates no order. On success it fills address, items, coupon
         // count, prices and balance.
-        AsyncHttpClientUtil.getInstance(mContext).loadOrderSubimt(pitems, new DefaultAsyncCallback(mContext, mLoadingDlg) {
+        AsyncHttpClientUtil.getInstance(mContext).loadOrderSubmit(pitems, new DefaultAsyncCallback(mContext, mLoadingDlg) {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
@@ -353,7 +353,7 @@ public class OrderActivity extends BaseActivity {
         }
 
         AsyncHttpClientUtil.getInstance(mContext)
-                .loadSubimt(couponsId, pitems, payType, linePayType,
+                .loadSubmit(couponsId, pitems, payType, linePayType,
                         userName, userPhone, userAddress, aid,
                         new DefaultAsyncCallback(mContext, mLoadingDlg) {
                             @Override

@@ -97,7 +97,7 @@ public class OrderAgainActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.ll_wechatPay:
                 refreshPayList(llWechatPay);
-                // The two codes travel together to loadAgainSubimt: "5"/"2" means WeChat, ""/"1"
+                // The two codes travel together to loadAgainSubmit: "5"/"2" means WeChat, ""/"1"
                 // means balance.
                 payType = "5";
                 linePayType = "2";
@@ -164,7 +164,7 @@ public class OrderAgainActivity extends BaseActivity {
 
     private void doSubmit() {
         mLoadingDlg.show();
-        AsyncHttpClientUtil.getInstance(mContext).loadAgainSubimt(oid, payType, linePayType, new DefaultAsyncCallback(mContext, mLoadingDlg) {
+        AsyncHttpClientUtil.getInstance(mContext).loadAgainSubmit(oid, payType, linePayType, new DefaultAsyncCallback(mContext, mLoadingDlg) {
             @Override
             public void onSuccess(String content) {
                 super.onSuccess(content);

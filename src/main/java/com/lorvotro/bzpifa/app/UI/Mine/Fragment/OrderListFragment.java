@@ -175,7 +175,7 @@ public class OrderListFragment extends BaseFragment {
      */
     private void doSubmit(String orderId, final String payType, final String linePayType) {
         mLoadingDlg.show();
-        AsyncHttpClientUtil.getInstance(mContext).loadAgainSubimt(orderId, payType, linePayType, new DefaultAsyncCallback(mContext, mLoadingDlg) {
+        AsyncHttpClientUtil.getInstance(mContext).loadAgainSubmit(orderId, payType, linePayType, new DefaultAsyncCallback(mContext, mLoadingDlg) {
             @Override
             public void onSuccess(String content) {
                 super.onSuccess(content);
