@@ -122,10 +122,10 @@ public class MyApp extends Application {
     }
 
     /**
-     * Despite the name, this returns versionName. The exception can only come from getPackageInfo,
-     * and it does not happen for the app's own package.
+     * The exception can only come from getPackageInfo, and it does not happen for the app's own
+     * package.
      */
-    public String getVersionCode() throws Exception {
+    public String getVersionName() throws Exception {
 
         PackageManager manager = getPackageManager();
 

@@ -221,7 +221,7 @@ public class MainActivity extends BaseActivity {
         if (action == ACTION_NORMAL) {
             String version = "";
             try {
-                version = MyApp.instance.getVersionCode();
+                version = MyApp.instance.getVersionName();
             } catch (Exception e) {
                 e.printStackTrace();
             }
