@@ -150,7 +150,7 @@ public class DateTimeUtil {
 		return sdf.format(new Date(time));
 	}
 
-	public static String getUnixDateSecMin(String value) {
+	public static String getUnixDateMonDay(String value) {
 		Long time = Long.parseLong(value) * 1000;
 		SimpleDateFormat sdf = new SimpleDateFormat("MM-dd");
 		sdf.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
@@ -199,7 +199,7 @@ public class DateTimeUtil {
 		return sdf.format(new Date(time));
 	}
 
-	public static String getDateSecMin(String value) {
+	public static String getDateHouMin(String value) {
 		Long time = Long.parseLong(value) * 1000;
 		SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
 		sdf.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
@@ -229,7 +229,7 @@ public class DateTimeUtil {
 		sdf.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
 		String temp = sdf.format(new Date(time));
 		if (nowDay.equals(temp)) {
-			return "今天 " + getDateSecMin(value);
+			return "今天 " + getDateHouMin(value);
 		} else {
 			Calendar ca1 = Calendar.getInstance(TimeZone.getTimeZone("Asia/Shanghai"));// 得到当前日期
 			int year1 = ca1.get(Calendar.YEAR);// 获取年份
@@ -241,20 +241,20 @@ public class DateTimeUtil {
 			int day2 =  Integer.parseInt(getUnixDateDay(value));
 			
 			if (year1 > year2) {
-				return getUnixDateSecMin(value);
+				return getUnixDateMonDay(value);
 			} else {
 				// If the year is later than now, the month is still compared as if it were the same
 				// year; today and yesterday need the same year and month.
 				if (month1 > month2) {
-					return getUnixDateSecMin(value);
+					return getUnixDateMonDay(value);
 				} else {
 					if (year1 == year2 && month1 == month2 && day1 - day2 == 0) {
-						return "今天 " + getDateSecMin(value);
+						return "今天 " + getDateHouMin(value);
 					} else {
 						// Only same-month days are compared, so the 1st after the 31st is not
 						// shown as yesterday.
 						if (year1 == year2 && month1 == month2 && day1 - day2 == 1) {
-							return "昨天 " + getDateSecMin(value);
+							return "昨天 " + getDateHouMin(value);
 						} else {
 							return getUnixDateMonDayHouMin(value);
 						}

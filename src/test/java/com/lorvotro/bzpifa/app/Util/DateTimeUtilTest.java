@@ -14,7 +14,7 @@ public class DateTimeUtilTest {
 	@Test
 	public void endTimeIsTodayOrYesterdayOnlyOnThoseDates() {
 		String now = "" + System.currentTimeMillis() / 1000;
-		assertEquals("今天 " + DateTimeUtil.getDateSecMin(now), DateTimeUtil.getEndTime(now));
+		assertEquals("今天 " + DateTimeUtil.getDateHouMin(now), DateTimeUtil.getEndTime(now));
 		for (int field : new int[] {Calendar.MONTH, Calendar.YEAR}) {
 			Calendar later = Calendar.getInstance(TimeZone.getTimeZone("Asia/Shanghai"));
 			later.add(field, 1);
