@@ -13,11 +13,10 @@ import org.apache.http.util.EncodingUtils;
 public class FileUtils {
 
 	// 追加写入文本到文件末尾
-	public void writeTxtToFile(String url, String path, String fileNameNoEx) {
+	public void writeTxtToFile(String strContent, String path, String fileNameNoEx) {
 		// path is joined to the file name with no separator, so path must end with one.
 		makeFilePath(path, fileNameNoEx);
 		String strFilePath = path + fileNameNoEx;
-		String strContent = url;
 		try {
 			File file = new File(strFilePath);
 			if (!file.exists()) {
@@ -104,15 +103,14 @@ public class FileUtils {
 	/**
 	 * 写入文本，已存在的文件先删除再重新创建
 	 * 
-	 * @param url
+	 * @param strContent
 	 * @param path
 	 * @param fileNameNoEx
 	 */
 	public static void  
-	writeTxtToFileAndDel(String url, String path, String fileNameNoEx) {
+	writeTxtToFileAndDel(String strContent, String path, String fileNameNoEx) {
 		makeFilePath(path, fileNameNoEx);
 		String strFilePath = path + fileNameNoEx;
-		String strContent = url;
 		try {
 			File file = new File(strFilePath);
 			if (!file.exists()) {
@@ -179,8 +177,7 @@ public class FileUtils {
 	}
 
 	public static File getSaveFile(Context context) {
-		File file = new File(context.getFilesDir(), "pic.jpg");
-		return file;
+		return new File(context.getFilesDir(), "pic.jpg");
 	}
 
 }
