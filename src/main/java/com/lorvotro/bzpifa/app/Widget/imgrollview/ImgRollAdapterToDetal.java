@@ -106,11 +106,11 @@ public class ImgRollAdapterToDetal extends PagerAdapter {
         return POSITION_NONE;
     }
 
-    public Drawable getDarwable() {
+    public Drawable getDrawable() {
         return drawable;
     }
 
-    public int[] getint() {
+    public int[] getStartLocation() {
         return start_location;
     }
 }
