@@ -3,7 +3,7 @@ package com.xiao.nicevideoplayer;
 public interface IMyVideoPlayer {
     public void myClose();
     /**
-     * The int argument's unit and range are not fixed by this interface.
+     * paused is 1 when the player pauses and 0 when it plays again.
      */
-    public void mypause(int mycurrentPosition);
+    public void mypause(int paused);
 }
