@@ -279,27 +279,27 @@ public class DBCart {
      * @param shops
      */
     public static void cleanCartByShop(Context context, List<OrderShopBean> shops) {
-        List<List<CartShopBean>> cartCityList = queryCart(context);
+        List<List<CartShopBean>> cartList = queryCart(context);
         // Both loops run backwards so removing by index does not skip the next element.
-        if (cartCityList.size() > 0) {
+        if (cartList.size() > 0) {
             for (int j = 0; j < shops.size(); j++) {
                 String pid = shops.get(j).getPid();
                 String skuId = shops.get(j).getSkuId();
-                for (int k = cartCityList.size() - 1; k >= 0; k--) {
-                    for (int i = cartCityList.get(k).size() - 1; i >= 0; i--) {
-                        if (pid.equals(cartCityList.get(k).get(i).getPid()) && skuId.equals(cartCityList.get(k).get(i).getSkuId())) {
-                            cartCityList.get(k).remove(i);
+                for (int k = cartList.size() - 1; k >= 0; k--) {
+                    for (int i = cartList.get(k).size() - 1; i >= 0; i--) {
+                        if (pid.equals(cartList.get(k).get(i).getPid()) && skuId.equals(cartList.get(k).get(i).getSkuId())) {
+                            cartList.get(k).remove(i);
                         }
                         // The empty check runs inside the inner loop; after a store list is
-                        // removed, the next pass reads cartCityList.get(k) again.
-                        if (cartCityList.get(k).size() <= 0){
-                            cartCityList.remove(cartCityList.get(k));
+                        // removed, the next pass reads cartList.get(k) again.
+                        if (cartList.get(k).size() <= 0){
+                            cartList.remove(cartList.get(k));
                         }
                     }
                 }
             }
         }
-        save(context, cartCityList);
+        save(context, cartList);
         LogUtil.i("清空购物车");
     }
 
@@ -424,15 +424,15 @@ public class DBCart {
      * @return 所有商品
      */
     public static List<CartShopBean> splitList(Context context) {
-        List<List<CartShopBean>> listByCity = queryCart(context);
-        List<CartShopBean> shopByCity = new ArrayList<>();
-        for (int i = 0; i < listByCity.size(); i++) {
-            for (int j = 0; j < listByCity.get(i).size(); j++) {
-                shopByCity.add(listByCity.get(i).get(j));
+        List<List<CartShopBean>> listByStore = queryCart(context);
+        List<CartShopBean> shopList = new ArrayList<>();
+        for (int i = 0; i < listByStore.size(); i++) {
+            for (int j = 0; j < listByStore.get(i).size(); j++) {
+                shopList.add(listByStore.get(i).get(j));
             }
         }
-        LogUtil.i("----------共有商品：" + shopByCity.size());
-        return shopByCity;
+        LogUtil.i("----------共有商品：" + shopList.size());
+        return shopList;
     }
 
     /**
