@@ -126,10 +126,10 @@ public class DBCart {
                 99999
                 : Integer.parseInt(shopBean.getData().getObj().getBuyNumOrder());
         bean.setBuyNumOrder(buyNumOrder);
-        int invertory = ("".equals(shopBean.getData().getObj().getInventory()))?
+        int inventory = ("".equals(shopBean.getData().getObj().getInventory()))?
                 99999
                 : Integer.parseInt(shopBean.getData().getObj().getInventory());
-        bean.setInventory(invertory);
+        bean.setInventory(inventory);
 
         // The new quantity is checked as oldNum + 1 whatever value is passed, so the check assumes
         // one unit is added.
@@ -138,7 +138,7 @@ public class DBCart {
             code = 2;
             return code;
         }
-        if (oldNum + 1 > invertory){
+        if (oldNum + 1 > inventory){
             code = 3;
             return code;
         }
@@ -170,13 +170,13 @@ public class DBCart {
         int code = 1;
         int oldNum = queryCartShopNum(context, bean.getPid()+"", bean.getSkuId());
         int buyNumOrder = bean.getBuyNumOrder();
-        int invertory = bean.getInventory();
+        int inventory = bean.getInventory();
         List<List<CartShopBean>> srcList = queryCart(context);
         List<List<CartShopBean>> newList;
         // The limit and stock checks apply to increases only; a decrease is always saved.
         if (value > 0 && oldNum + 1 > buyNumOrder){
             code = 2;//超过限购
-        }else if (value > 0 && oldNum + 1 > invertory){
+        }else if (value > 0 && oldNum + 1 > inventory){
             code = 3;
         }else if (srcList == null) {//队列为null，表示之前没有数据，直接添加
             srcList = new ArrayList<>();
@@ -378,7 +378,7 @@ public class DBCart {
      * @param list
      * @return 按商品分组的列表
      */
-    public static List<List<CartShopBean>> handleBean222(List<CartShopBean> list) {
+    public static List<List<CartShopBean>> handleBeanByPid(List<CartShopBean> list) {
         //no存储不重复的商品ID。
         List<String> no = new ArrayList<String>();
         for (CartShopBean bean : list) {
