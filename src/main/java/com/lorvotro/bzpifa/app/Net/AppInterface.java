@@ -8,8 +8,8 @@ public class AppInterface {
     public static final String APP_HTTP = "http:";
 
     /**
-     * Every endpoint below is built from this base when the class loads. Changing it moves all
-     * requests, but only if it is changed before first use.
+     * Every endpoint below is built from this base. Only the buyProduct_productType request uses
+     * these constants; the other requests name their URLs in AsyncHttpClientUtil.
      */
     public static final String APP_SERVER_ADDR = "https://mall.example";
 
