@@ -86,11 +86,11 @@ public class DateTimeUtil {
 
 		Date nowDate = new Date(System.currentTimeMillis());
 
-		long miscond = nowDate.getTime() - differentDate.getTime();
+		long diff = nowDate.getTime() - differentDate.getTime();
 
-		miscond = miscond / 1000;
+		diff = diff / 1000;
 
-		return (int) (miscond);
+		return (int) (diff);
 	}
 
 	/**
