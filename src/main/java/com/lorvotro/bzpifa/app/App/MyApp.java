@@ -62,8 +62,8 @@ public class MyApp extends Application {
                 layout.setDisableContentWhenRefresh(false);//是否在刷新的时候禁止列表的操作
                 layout.setDragRate(0.5f);//显示下拉高度/手指真实下拉高度=阻尼效果
                 layout.setReboundDuration(300);//回弹动画时长（毫秒）
-                // This runs each time a header is created, so every default header ends a refresh
-                // 500 ms after it starts.
+                // This runs once per layout, when its header is created, so it only ends a refresh
+                // still running 500 ms after that.
                 layout.finishRefresh(500);
                 return new ClassicsHeader(context);
             }
