@@ -142,7 +142,7 @@ public class MyApp extends Application {
 
         int screenHeight = ScreenUtil.getScreenHeight(getApplicationContext());
 
-        // The disk cache is kept under this path inside the app's own cache directory.
+        // The disk cache is kept at this path on external storage, else in the app's cache directory.
         File cacheDir = StorageUtils.getOwnCacheDirectory(getApplicationContext(),"com/shasha/shashasc/app/img/cache");
         // The size and file-count limits hold only in a limited disk cache; it falls back to an
         // unlimited one if its journal can't be opened.
