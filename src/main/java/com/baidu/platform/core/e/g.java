@@ -12,8 +12,8 @@ public class g extends com.baidu.platform.base.a implements a {
     
     @Override
     public void a() {
-        // Taking the shared lock keeps the listener from being cleared while another thread is
-        // reading it to start a request.
+        // The listener is cleared under the search's shared lock, as a(listener) sets it; the
+        // searches below read it before they take that lock.
         a_3.lock();
         listener = null;
         a_3.unlock();
