@@ -65,7 +65,7 @@ public class HomeFragment2 extends BaseFragment {
      * Set in onActivityCreated and never cleared, so it keeps pointing at the last created
      * instance even after its view is destroyed.
      */
-    public static HomeFragment2 intanse;
+    public static HomeFragment2 instance;
 
     /**
      * 弹出框
@@ -82,7 +82,7 @@ public class HomeFragment2 extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        intanse=this;
+        instance=this;
 
         MainActivity.tintManager.setStatusBarTintEnabled(true);
         MainActivity.tintManager.setStatusBarTintResource(R.color.colorPrimary);//通知栏所需颜色
