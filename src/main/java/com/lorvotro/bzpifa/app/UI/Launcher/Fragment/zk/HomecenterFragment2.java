@@ -117,7 +117,7 @@ public class HomecenterFragment2 extends Fragment {
      * Set to the most recent instance in onActivityCreated, so it points at whichever copy of this
      * fragment was created last, and cleared when that copy's view is destroyed.
      */
-    public static HomecenterFragment2 intanse;
+    public static HomecenterFragment2 instance;
 
 
     /**
@@ -147,7 +147,7 @@ public class HomecenterFragment2 extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        intanse = this;
+        instance = this;
         // Without arguments ptid stays null, and the ptid.equals calls in the refresh callback
         // would then throw.
         if (getArguments() != null) {
@@ -393,7 +393,7 @@ public class HomecenterFragment2 extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (intanse == this) intanse = null;
+        if (instance == this) instance = null;
     }
 
     private int mIndicatorSelectedResId = R.mipmap.home_btn_banner_sel;
