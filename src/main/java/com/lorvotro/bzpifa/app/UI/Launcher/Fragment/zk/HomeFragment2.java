@@ -57,8 +57,8 @@ public class HomeFragment2 extends BaseFragment {
     EditText etSearchKey1;
     CommonTabPagerAdapter tablyoutAdapter;
 
-    private List<String> nameString = new ArrayList<String>();
-    private List<String> idInteger = new ArrayList<String>();
+    private List<String> titles = new ArrayList<String>();
+    private List<String> ptids = new ArrayList<String>();
     private String searchKey = "";
     private boolean hasFocusKey_1,hasFocusKey_2;
     /**
@@ -107,10 +107,10 @@ public class HomeFragment2 extends BaseFragment {
      * 获取商城栏目
      */
     private void initTablyout() {
-       // Both lists are cleared together because a tab's position indexes nameString and idInteger
+       // Both lists are cleared together because a tab's position indexes titles and ptids
        // alike; they must stay the same length and order.
-       nameString.clear();
-       idInteger.clear();
+       titles.clear();
+       ptids.clear();
         AsyncHttpClientUtil.getInstance(mContext).buyProduct_productType(new DefaultAsyncCallback(mContext, mLoadingDlg) {
             @Override
             public void onSuccess(String content) {
@@ -125,31 +125,31 @@ public class HomeFragment2 extends BaseFragment {
                         for (int i=0;i<jsonArray.length();i++){
                             String ptid=jsonArray.getJSONObject(i).getString("ptid");
                             String title=jsonArray.getJSONObject(i).getString("title");
-                            nameString.add(title);
-                            idInteger.add(ptid);
+                            titles.add(title);
+                            ptids.add(ptid);
                         }
 
-                        // The adapter holds nameString itself, so clearing the list on a later
+                        // The adapter holds titles itself, so clearing the list on a later
                         // reload also empties the titles of the adapter still shown until the
                         // reply arrives.
-                        tablyoutAdapter = new CommonTabPagerAdapter(getChildFragmentManager(),nameString.size(),nameString,getActivity());
+                        tablyoutAdapter = new CommonTabPagerAdapter(getChildFragmentManager(),titles.size(),titles,getActivity());
                         tablyoutAdapter.setListener(new CommonTabPagerAdapter.TabPagerListener(){
                             @Override
                             public Fragment getFragment(int position) {
                                 LogUtil.d("zk"+position);
                                 // Only the first tab uses HomecenterFragment2; every other tab
                                 // uses HomecenterFragment22. Both get the category id under the
-                                // key "ZK", e.g. tab 2 gets idInteger.get(2).
+                                // key "ZK", e.g. tab 2 gets ptids.get(2).
                                 if(position == 0){
                                     HomecenterFragment2 fragment = HomecenterFragment2.newInstance(String.valueOf(position));
                                     Bundle bundle=new Bundle();
-                                    bundle.putString("ZK",""+idInteger.get(position));
+                                    bundle.putString("ZK",""+ptids.get(position));
                                     fragment.setArguments(bundle);
                                     return fragment;
                                 }else {
                                     HomecenterFragment22 fragment = HomecenterFragment22.newInstance(String.valueOf(position));
                                     Bundle bundle=new Bundle();
-                                    bundle.putString("ZK",""+idInteger.get(position));
+                                    bundle.putString("ZK",""+ptids.get(position));
                                     fragment.setArguments(bundle);
                                     return fragment;
                                 }
