@@ -55,7 +55,7 @@ public class HomeFragment2 extends BaseFragment {
     TextView locationTxt;
     @Bind(R.id.et_search_key_1)
     EditText etSearchKey1;
-    CommonTabPagerAdapter tablyoutAdapter;
+    CommonTabPagerAdapter tabAdapter;
 
     private List<String> titles = new ArrayList<String>();
     private List<String> ptids = new ArrayList<String>();
@@ -106,7 +106,7 @@ public class HomeFragment2 extends BaseFragment {
     /**
      * 获取商城栏目
      */
-    private void initTablyout() {
+    private void initTabLayout() {
        // Both lists are cleared together because a tab's position indexes titles and ptids
        // alike; they must stay the same length and order.
        titles.clear();
@@ -132,8 +132,8 @@ public class HomeFragment2 extends BaseFragment {
                         // The adapter holds titles itself, so clearing the list on a later
                         // reload also empties the titles of the adapter still shown until the
                         // reply arrives.
-                        tablyoutAdapter = new CommonTabPagerAdapter(getChildFragmentManager(),titles.size(),titles,getActivity());
-                        tablyoutAdapter.setListener(new CommonTabPagerAdapter.TabPagerListener(){
+                        tabAdapter = new CommonTabPagerAdapter(getChildFragmentManager(),titles.size(),titles,getActivity());
+                        tabAdapter.setListener(new CommonTabPagerAdapter.TabPagerListener(){
                             @Override
                             public Fragment getFragment(int position) {
                                 LogUtil.d("zk"+position);
@@ -155,7 +155,7 @@ public class HomeFragment2 extends BaseFragment {
                                 }
                             }
                         });
-                        vp.setAdapter(tablyoutAdapter);
+                        vp.setAdapter(tabAdapter);
                         xblyout.setupWithViewPager(vp);
                         // Runs after setupWithViewPager so the tab strip and pager both start on
                         // the first category.
@@ -306,7 +306,7 @@ public class HomeFragment2 extends BaseFragment {
      * 初始化首次进入
      */
     public void firstLoad() {
-        initTablyout();
+        initTabLayout();
         initHomeDialog();
     }
 
