@@ -164,15 +164,15 @@ public class HomecenterFragment2 extends Fragment {
         initViews();
     }
 
-    boolean fragmenFlag = true;  //判断是否第一次执行setUserVisibleHint
+    boolean isFirstVisible = true;  //判断是否第一次执行setUserVisibleHint
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser && fragmenFlag) {
+        if (isVisibleToUser && isFirstVisible) {
             pageCounter = 0;
             firstLoad();
-            fragmenFlag = false;
+            isFirstVisible = false;
         }
     }
 
