@@ -275,7 +275,7 @@ public class HomecenterFragment2 extends Fragment {
     /*
     每日爆品接口
     * */
-    private void initBaokuanList(final boolean isLoadMore) {
+    private void initBaokuanList(final boolean isRefresh) {
         AsyncHttpClientUtil.getInstance(getActivity())
                 .buyProduct_hotProduct(Hawk.get("dt_name") + "", new DefaultAsyncCallback(getActivity()) {
                     @Override
@@ -293,8 +293,8 @@ public class HomecenterFragment2 extends Fragment {
                                     homeBottomshoplistAdapter.setEmptyView(R.layout.emptyview_null, rv_mrbp);
                                 }
                                 // An empty or null list shows the empty view and still goes to
-                                // setNewData when isLoadMore is true.
-                                if (isLoadMore) {
+                                // setNewData when isRefresh is true.
+                                if (isRefresh) {
                                     homeBottomshoplistAdapter.setNewData(dataBeenList);
 
                                 }
@@ -310,7 +310,7 @@ public class HomecenterFragment2 extends Fragment {
     /*
     广告接口
     * */
-    private void initGgt(final boolean isLoadMore) {
+    private void initGgt(final boolean isRefresh) {
         AsyncHttpClientUtil.getInstance(getActivity())
                 .loadClassify(new DefaultAsyncCallback(getActivity()) {
                     @Override
@@ -335,7 +335,7 @@ public class HomecenterFragment2 extends Fragment {
                                     // adapter is attached to rv_ggt.
                                     homeGgtAdapter.setEmptyView(R.layout.emptyview_null, rv_mrbp);
                                 }
-                                if (isLoadMore) {
+                                if (isRefresh) {
                                     homeGgtAdapter.setNewData(dataBeenList);
                                 }
 
@@ -549,7 +549,7 @@ public class HomecenterFragment2 extends Fragment {
 
     /*底部商品列表 商品推荐接口
     * */
-    private void loadHomeShopList(String ptid, String pageCounter, final boolean isLoadMore) {
+    private void loadHomeShopList(String ptid, String pageCounter, final boolean isRefresh) {
         AsyncHttpClientUtil.getInstance(getActivity())
                 .buyProduct_recommend("", String.valueOf(ptid), Hawk.get("dt_name") + "", pageCounter, "10", new DefaultAsyncCallback(getActivity()) {
                     @Override
@@ -567,7 +567,7 @@ public class HomecenterFragment2 extends Fragment {
                                 if (dataBeenList == null || dataBeenList.size() == 0) {
                                     homeBootomShopBotomAdapter.setEmptyView(R.layout.emptyview_nodata, rv_splist);
                                 }
-                                if (isLoadMore) {
+                                if (isRefresh) {
                                     homeBootomShopBotomAdapter.setNewData(dataBeenList);
                                 } else {
                                     if (dataBeenList != null && dataBeenList.size() != 0) {
