@@ -106,8 +106,8 @@ public class HomecenterFragment2 extends Fragment {
     private BaseRvAdapter homeGgtAdapter;
     private BaseRvAdapter homeFenleiAdapter;
     private BaseRvAdapter homeSyspAdapter;
-    private BaseRvAdapter homeBottomshoplistAdapter;
-    private BaseRvAdapter homeBootomShopBotomAdapter;
+    private BaseRvAdapter homeMrbpAdapter;
+    private BaseRvAdapter homeShopListAdapter;
 
     private String ptid;
     private int pageCounter = 0;
@@ -253,10 +253,10 @@ public class HomecenterFragment2 extends Fragment {
             }
         });
         // Load-more starts out disabled, and this fragment never turns it on again.
-        homeBootomShopBotomAdapter.setEnableLoadMore(false);
+        homeShopListAdapter.setEnableLoadMore(false);
         // Each load-more request asks for the next page number. pageCounter is incremented even if
         // the request later fails.
-        homeBootomShopBotomAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        homeShopListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 pageCounter++;
@@ -290,12 +290,12 @@ public class HomecenterFragment2 extends Fragment {
                                 List<HomeBottomShopMrbpBean.DataBean.ItemsBean> dataBeenList = javaBean.getData().getItems();
 
                                 if (dataBeenList == null || dataBeenList.size() == 0) {
-                                    homeBottomshoplistAdapter.setEmptyView(R.layout.emptyview_null, rv_mrbp);
+                                    homeMrbpAdapter.setEmptyView(R.layout.emptyview_null, rv_mrbp);
                                 }
                                 // An empty or null list shows the empty view and still goes to
                                 // setNewData when isRefresh is true.
                                 if (isRefresh) {
-                                    homeBottomshoplistAdapter.setNewData(dataBeenList);
+                                    homeMrbpAdapter.setNewData(dataBeenList);
 
                                 }
 
@@ -565,20 +565,20 @@ public class HomecenterFragment2 extends Fragment {
                                 List<HomeBootomShopBottomBean.DataBean.ItemsBean> dataBeenList = dataBean.getItems();
 
                                 if (dataBeenList == null || dataBeenList.size() == 0) {
-                                    homeBootomShopBotomAdapter.setEmptyView(R.layout.emptyview_nodata, rv_splist);
+                                    homeShopListAdapter.setEmptyView(R.layout.emptyview_nodata, rv_splist);
                                 }
                                 if (isRefresh) {
-                                    homeBootomShopBotomAdapter.setNewData(dataBeenList);
+                                    homeShopListAdapter.setNewData(dataBeenList);
                                 } else {
                                     if (dataBeenList != null && dataBeenList.size() != 0) {
-                                        homeBootomShopBotomAdapter.addData(dataBeenList);
-                                        homeBootomShopBotomAdapter.loadMoreComplete();
+                                        homeShopListAdapter.addData(dataBeenList);
+                                        homeShopListAdapter.loadMoreComplete();
                                     } else {
-                                        homeBootomShopBotomAdapter.loadMoreEnd();
+                                        homeShopListAdapter.loadMoreEnd();
                                     }
                                 }
                             } else {
-                                homeBootomShopBotomAdapter.loadMoreEnd();
+                                homeShopListAdapter.loadMoreEnd();
                             }
 
                         } catch (Exception e) {
@@ -590,7 +590,7 @@ public class HomecenterFragment2 extends Fragment {
                     @Override
                     public void onFail(int statusCode, String content) {
                         super.onFail(statusCode, content);
-                        homeBootomShopBotomAdapter.loadMoreFail();
+                        homeShopListAdapter.loadMoreFail();
 
                     }
                 });
@@ -678,7 +678,7 @@ public class HomecenterFragment2 extends Fragment {
             }
         });
         //每日爆品
-        homeBottomshoplistAdapter = new BaseRvAdapter<HomeBottomShopMrbpBean.DataBean.ItemsBean>(R.layout.adapter_home_mrbp) {
+        homeMrbpAdapter = new BaseRvAdapter<HomeBottomShopMrbpBean.DataBean.ItemsBean>(R.layout.adapter_home_mrbp) {
             @Override
             protected void convertZk(BaseViewHolder helper, final HomeBottomShopMrbpBean.DataBean.ItemsBean item, int position) {
                 helper.setText(R.id.home_shop_title, item.getTitle() + "");
@@ -695,9 +695,9 @@ public class HomecenterFragment2 extends Fragment {
             }
         };
         rv_mrbp.setLayoutManager(new LinearLayoutManager(getActivity()));
-        rv_mrbp.setAdapter(homeBottomshoplistAdapter);
+        rv_mrbp.setAdapter(homeMrbpAdapter);
 
-        homeBottomshoplistAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        homeMrbpAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 final List<HomeBottomShopMrbpBean.DataBean.ItemsBean> listObjects = adapter.getData();
@@ -708,7 +708,7 @@ public class HomecenterFragment2 extends Fragment {
         });
 
         //商品列表
-        homeBootomShopBotomAdapter = new BaseRvAdapter<HomeBootomShopBottomBean.DataBean.ItemsBean>(R.layout.adapter_home_product_list_itemszz) {
+        homeShopListAdapter = new BaseRvAdapter<HomeBootomShopBottomBean.DataBean.ItemsBean>(R.layout.adapter_home_product_list_itemszz) {
             @Override
             protected void convertZk(BaseViewHolder helper, final HomeBootomShopBottomBean.DataBean.ItemsBean item, int position) {
                 RoundedImageView rc_image = (RoundedImageView) helper.getView(R.id.iv_shop);
@@ -735,9 +735,9 @@ public class HomecenterFragment2 extends Fragment {
         };
         rv_splist.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         rv_splist.addItemDecoration(new RecyclerItemDecoration(30, 2));
-        rv_splist.setAdapter(homeBootomShopBotomAdapter);
+        rv_splist.setAdapter(homeShopListAdapter);
 
-        homeBootomShopBotomAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        homeShopListAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 final List<HomeBootomShopBottomBean.DataBean.ItemsBean> listObjects = adapter.getData();
