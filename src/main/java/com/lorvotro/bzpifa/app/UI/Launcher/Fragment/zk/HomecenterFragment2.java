@@ -711,7 +711,7 @@ public class HomecenterFragment2 extends Fragment {
         homeShopListAdapter = new BaseRvAdapter<HomeBootomShopBottomBean.DataBean.ItemsBean>(R.layout.adapter_home_product_list_itemszz) {
             @Override
             protected void convertZk(BaseViewHolder helper, final HomeBootomShopBottomBean.DataBean.ItemsBean item, int position) {
-                RoundedImageView rc_image = (RoundedImageView) helper.getView(R.id.iv_shop);
+                RoundedImageView rc_image = helper.getView(R.id.iv_shop);
                 RelativeLayout.LayoutParams rc_imageParams = (RelativeLayout.LayoutParams) rc_image.getLayoutParams();
                 // One of two columns: the screen width less the list's 12 dp padding on each side
                 // and the 30 px gap between the columns, halved; 640/640 keeps the image square.
