@@ -252,7 +252,7 @@ public class HomecenterFragment2 extends Fragment {
                 }, 1500);
             }
         });
-        // Load-more starts out disabled, and this fragment never turns it on again.
+        // Setting the load-more listener below turns load-more on again.
         homeShopListAdapter.setEnableLoadMore(false);
         // Each load-more request asks for the next page number. pageCounter is incremented even if
         // the request later fails.
