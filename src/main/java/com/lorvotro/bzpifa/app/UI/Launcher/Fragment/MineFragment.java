@@ -171,17 +171,17 @@ public class MineFragment extends BaseFragment {
             public void onSuccess(String content) {
                 super.onSuccess(content);
                 LogUtil.i("---------用户信息t：" + content);
-                UserBean shopListBean = JsonUtil.parseJsonToBean(content, UserBean.class);
+                UserBean userBean = JsonUtil.parseJsonToBean(content, UserBean.class);
 
                 try {
                     // 200 stores the returned user; 402 forces a logout through a dialog that
                     // cannot be cancelled. Other codes only refresh the views from existing config
                     // values.
-                    if (shopListBean.getCode() == 200) {
-                        SharedPreferencesUtil.writeUser(mContext, shopListBean.getData().getObj());
+                    if (userBean.getCode() == 200) {
+                        SharedPreferencesUtil.writeUser(mContext, userBean.getData().getObj());
                         SharedPreferencesUtil.readUser(getContext());
-                    } else if (shopListBean.getCode() == 402) {
-                        myDialog = new MyDialog(mContext, 1).setMsg(shopListBean.getMsg())
+                    } else if (userBean.getCode() == 402) {
+                        myDialog = new MyDialog(mContext, 1).setMsg(userBean.getMsg())
                                 .setOnOkClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
