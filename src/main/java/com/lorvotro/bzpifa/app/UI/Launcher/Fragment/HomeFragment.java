@@ -651,10 +651,10 @@ public class HomeFragment extends BaseFragment {
                 // The reply may arrive after onDestroyView has unbound the list.
                 if (xlistview == null) return;
                 try{
-                    HomeShopListBean HomeShopListBean=JsonUtil.parseJsonToBean(content,HomeShopListBean.class);
-                    int code=Integer.parseInt(HomeShopListBean.getCode());
+                    HomeShopListBean homeShopListBean=JsonUtil.parseJsonToBean(content,HomeShopListBean.class);
+                    int code=Integer.parseInt(homeShopListBean.getCode());
                     if (code==200){
-                        List<HomeShopListBean.DataBean.ItemsBean> itemsBeans=HomeShopListBean.getData().getItems();
+                        List<HomeShopListBean.DataBean.ItemsBean> itemsBeans=homeShopListBean.getData().getItems();
                         // Only a load-more (state 2) appends and advances pgnm. A refresh or the
                         // first load replaces the list, and pgnm stays at whatever onRefresh set
                         // it to. pgnm only advances after a successful reply, so a failed
@@ -672,8 +672,8 @@ public class HomeFragment extends BaseFragment {
                         xlistview.setxListViewItemNum((int)Math.ceil(mData.size()*1f/2f)+5);
                         // A total of 0 leaves the pull-to-load flag unchanged. That way an empty
                         // or missing total does not disable paging.
-                        if (HomeShopListBean.getData().getTotal() != 0){
-                            int i=HomeShopListBean.getData().getTotal();
+                        if (homeShopListBean.getData().getTotal() != 0){
+                            int i=homeShopListBean.getData().getTotal();
                             if (mData.size()<i){
                                 xlistview.setPullLoadEnable(true);
                                 xlistview.BottomVisible22(false);
