@@ -94,7 +94,7 @@ public class HomeFragment extends BaseFragment {
     protected MyDialog myDialog;
     private int viewTop;
     private int viewIndex=-1;
-    private int screenWidth;
+    private int quarterScreenWidth;
     private HomeDialog homeDialog;
 
     @Override
@@ -108,9 +108,8 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onActivityCreated (Bundle savedInstanceState){
         super.onActivityCreated(savedInstanceState);
-        // This is a quarter of the screen width, not the full width. The scroll fade uses it both
-        // as the threshold and as the fade length.
-        screenWidth = ScreenUtil.getScreenWidth(mContext)/4;
+        // The scroll fade uses it both as the threshold and as the fade length.
+        quarterScreenWidth = ScreenUtil.getScreenWidth(mContext)/4;
         initViews();
         initStatusBar2();
         initDatas();
@@ -194,11 +193,12 @@ public class HomeFragment extends BaseFragment {
                     // Child 1 is read by index from the visible children. This assumes at least
                     // two children are laid out while the first visible position is 1.
                     viewTop = view.getChildAt(1).getTop();
-                    if (viewTop > screenWidth) {
-                        // Fade the header in over the band from 2*screenWidth down to screenWidth.
-                        // With screenWidth 270 and viewTop 405, alpha = 1 - 135/270 = 0.5, so the
-                        // background alpha is 127. Below that band alpha stays at 0.
-                        float alpha = Math.max(0, 1 - (float) (viewTop - screenWidth) / screenWidth);
+                    if (viewTop > quarterScreenWidth) {
+                        // Fade the header in over the band from 2*quarterScreenWidth down to
+                        // quarterScreenWidth. With quarterScreenWidth 270 and viewTop 405, alpha =
+                        // 1 - 135/270 = 0.5, so the background alpha is 127. Below that band alpha
+                        // stays at 0.
+                        float alpha = Math.max(0, 1 - (float) (viewTop - quarterScreenWidth) / quarterScreenWidth);
                         llTop_1.getBackground().mutate().setAlpha((int) (255 * alpha));
                         if (Build.VERSION.SDK_INT >= 19) {
                             setTranslucentStatus(true);
@@ -256,8 +256,8 @@ public class HomeFragment extends BaseFragment {
                 MainActivity.tintManager.setStatusBarAlpha(0);
             }
         } else if (viewIndex == 1) {
-            if (viewTop > screenWidth) {
-                float alpha = Math.max(0, 1 - (float) (viewTop - screenWidth) / screenWidth);
+            if (viewTop > quarterScreenWidth) {
+                float alpha = Math.max(0, 1 - (float) (viewTop - quarterScreenWidth) / quarterScreenWidth);
                 llTop_1.getBackground().mutate().setAlpha((int) (255 * alpha));
                 if (Build.VERSION.SDK_INT >= 19) {
                     setTranslucentStatus(true);
