@@ -3,6 +3,7 @@ package com.lorvotro.bzpifa.app.UI.Launcher.Fragment;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -127,7 +128,7 @@ public class HomeFragment extends BaseFragment {
     @Override
     protected void initViews(){
         mData=new ArrayList<>();
-        xlistview.setCacheColorHint(0);
+        xlistview.setCacheColorHint(Color.TRANSPARENT);
         xlistview.setAlwaysDrawnWithCacheEnabled(true);
         xlistview.setPullRefreshEnable(true);
         xlistview.setPullLoadEnable(true);
@@ -183,7 +184,7 @@ public class HomeFragment extends BaseFragment {
                     llTop_1.getBackground().mutate().setAlpha(0);
                     llTop_1.setVisibility(View.VISIBLE);
                     llTop_2.setVisibility(View.GONE);
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         setTranslucentStatus(true);
                         MainActivity.tintManager.setStatusBarTintEnabled(true);
                         MainActivity.tintManager.setStatusBarTintResource(R.color.colorPrimary);
@@ -200,7 +201,7 @@ public class HomeFragment extends BaseFragment {
                         // stays at 0.
                         float alpha = Math.max(0, 1 - (float) (viewTop - quarterScreenWidth) / quarterScreenWidth);
                         llTop_1.getBackground().mutate().setAlpha((int) (255 * alpha));
-                        if (Build.VERSION.SDK_INT >= 19) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                             setTranslucentStatus(true);
                             MainActivity.tintManager.setStatusBarTintEnabled(true);
                             MainActivity.tintManager.setStatusBarTintResource(R.color.colorPrimary);
@@ -209,7 +210,7 @@ public class HomeFragment extends BaseFragment {
                         llTop_1.setVisibility(View.VISIBLE);
                         llTop_2.setVisibility(View.GONE);
                     }else {
-                        if (Build.VERSION.SDK_INT >= 19) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                             setTranslucentStatus(true);
                             MainActivity.tintManager.setStatusBarTintEnabled(true);
                             MainActivity.tintManager.setStatusBarTintResource(R.color.colorPrimary);
@@ -219,7 +220,7 @@ public class HomeFragment extends BaseFragment {
                         llTop_2.setVisibility(View.VISIBLE);
                     }
                 }else {
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         setTranslucentStatus(true);
                         MainActivity.tintManager.setStatusBarTintEnabled(true);
                         MainActivity.tintManager.setStatusBarTintResource(R.color.colorPrimary);
@@ -249,7 +250,7 @@ public class HomeFragment extends BaseFragment {
             llTop_1.getBackground().mutate().setAlpha(0);
             llTop_1.setVisibility(View.VISIBLE);
             llTop_2.setVisibility(View.GONE);
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 setTranslucentStatus(true);
                 MainActivity.tintManager.setStatusBarTintEnabled(true);
                 MainActivity.tintManager.setStatusBarTintResource(R.color.colorPrimary);
@@ -259,7 +260,7 @@ public class HomeFragment extends BaseFragment {
             if (viewTop > quarterScreenWidth) {
                 float alpha = Math.max(0, 1 - (float) (viewTop - quarterScreenWidth) / quarterScreenWidth);
                 llTop_1.getBackground().mutate().setAlpha((int) (255 * alpha));
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     setTranslucentStatus(true);
                     MainActivity.tintManager.setStatusBarTintEnabled(true);
                     MainActivity.tintManager.setStatusBarTintResource(R.color.colorPrimary);
@@ -268,7 +269,7 @@ public class HomeFragment extends BaseFragment {
                 llTop_1.setVisibility(View.VISIBLE);
                 llTop_2.setVisibility(View.GONE);
             }else {
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     setTranslucentStatus(true);
                     MainActivity.tintManager.setStatusBarTintEnabled(true);
                     MainActivity.tintManager.setStatusBarTintResource(R.color.colorPrimary);
@@ -278,7 +279,7 @@ public class HomeFragment extends BaseFragment {
                 llTop_2.setVisibility(View.VISIBLE);
             }
         }else {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 setTranslucentStatus(true);
                 MainActivity.tintManager.setStatusBarTintEnabled(true);
                 MainActivity.tintManager.setStatusBarTintResource(R.color.colorPrimary);
@@ -803,7 +804,7 @@ public class HomeFragment extends BaseFragment {
         startActivity(AppIntent.getSearchActivity(mContext));
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public void setTranslucentStatus(boolean on) {
         // Setting FLAG_TRANSLUCENT_STATUS lets the tinted status bar draw over the content.
         // Callers only use this on API 19 and above.
