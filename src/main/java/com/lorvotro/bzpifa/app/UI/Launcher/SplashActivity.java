@@ -91,7 +91,7 @@ public class SplashActivity extends BaseActivity {
 
 
     public boolean showCheckPermissions() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             startQuanxina();
             return true;
         }
@@ -106,7 +106,7 @@ public class SplashActivity extends BaseActivity {
                 int permissionCheck = ContextCompat.
                         checkSelfPermission(mContext,
                                 Manifest.permission.ACCESS_COARSE_LOCATION);
-                if (permissionCheck != 0) {
+                if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                     if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) mContext,
                             Manifest.permission.ACCESS_COARSE_LOCATION)) {
                         ActivityCompat.requestPermissions((Activity) mContext, new String[]
