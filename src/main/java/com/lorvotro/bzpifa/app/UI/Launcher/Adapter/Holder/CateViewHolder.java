@@ -53,7 +53,7 @@ public class CateViewHolder extends HomeViewHolder{
 
     @SuppressLint("ResourceAsColor")
     private void init() {
-        // Five categories per row by default; setConlumns can change it later.
+        // Five categories per row by default; setColumns can change it later.
         gridView.setNumColumns(5);  //列数
         gridView.setCacheColorHint(Color.TRANSPARENT);
         gridView.setBackgroundColor(Color.parseColor("#FFFFFF"));    //背景
@@ -94,7 +94,7 @@ public class CateViewHolder extends HomeViewHolder{
     }
 
     private OnCateListener mListener;
-    public void setConlumns(int num){
+    public void setColumns(int num){
         gridView.setNumColumns(num);
     }
 

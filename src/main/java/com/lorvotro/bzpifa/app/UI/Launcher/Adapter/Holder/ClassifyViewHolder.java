@@ -106,7 +106,7 @@ public class ClassifyViewHolder extends HomeViewHolder {
     }
 
     private OnClassifyListener mListener;
-    public void setConlumns(int num){
+    public void setColumns(int num){
         gridView.setNumColumns(num);
     }
 

@@ -52,7 +52,7 @@ public class HotLabelViewHolder extends HomeViewHolder{
         ll_biaoqian = (LinearLayout) view.findViewById(R.id.ll_biaoqian);
         tvAll = (TextView) view.findViewById(R.id.tv_all);
         gridView = (AutoGridView2) view.findViewById(R.id.gridview);
-        // Four labels per row by default; setConlumns can override it.
+        // Four labels per row by default; setColumns can override it.
         gridView.setNumColumns(4);
         gridView.setCacheColorHint(Color.TRANSPARENT);
         gridView.setBackgroundColor(Color.parseColor("#FFFFFF"));    //背景
@@ -98,7 +98,7 @@ public class HotLabelViewHolder extends HomeViewHolder{
     }
 
     private OnHotLabelListener mListener;
-    public void setConlumns(int num){
+    public void setColumns(int num){
         gridView.setNumColumns(num);
     }
 
