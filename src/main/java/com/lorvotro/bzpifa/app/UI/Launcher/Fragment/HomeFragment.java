@@ -412,7 +412,7 @@ public class HomeFragment extends BaseFragment {
         Classifyholder=new ClassifyViewHolder(classifyView,xlistview);
         Classifyholder.setOnClassifyListener(new ClassifyViewHolder.OnClassifyListener() {
             @Override
-            public void onClassitf(int i, int j) {
+            public void onClassify(int i, int j) {
                 switch (Integer.parseInt(mClassifyData.get(j).getType())){
                     case 1:
                         startActivity(AppIntent.getStoreActivity(mContext)

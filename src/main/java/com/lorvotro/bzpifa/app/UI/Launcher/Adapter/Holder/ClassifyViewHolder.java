@@ -62,7 +62,7 @@ public class ClassifyViewHolder extends HomeViewHolder {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if(mListener!=null){
                     // The type argument is always 0; position indexes dtCateData.
-                    mListener.onClassitf(0,position);
+                    mListener.onClassify(0,position);
                 }
             }
         });
@@ -102,7 +102,7 @@ public class ClassifyViewHolder extends HomeViewHolder {
     }
 
     public interface OnClassifyListener{
-        void onClassitf(int type,int i);
+        void onClassify(int type,int i);
     }
 
     private OnClassifyListener mListener;
