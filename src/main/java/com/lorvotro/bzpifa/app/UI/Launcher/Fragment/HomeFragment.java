@@ -431,7 +431,7 @@ public class HomeFragment extends BaseFragment {
 
         View hotLabelView= LayoutInflater.from(mContext).inflate(R.layout.view_home_dt_hotlabel,null);
         HotLabelholder=new HotLabelViewHolder(hotLabelView,xlistview);
-        HotLabelholder.setOnOnHotLabelListener(new HotLabelViewHolder.OnHotLabelListener() {
+        HotLabelholder.setOnHotLabelListener(new HotLabelViewHolder.OnHotLabelListener() {
             @Override
             public void onHotLabelListener(int i) {
                 // A hot label is saved to the search history before it is searched, the same as a

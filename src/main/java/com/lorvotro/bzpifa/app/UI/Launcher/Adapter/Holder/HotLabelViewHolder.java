@@ -25,7 +25,7 @@ public class HotLabelViewHolder extends HomeViewHolder{
 
     public HomeDtHotLabelAdapter mAdapter;
     private TextView tvAll;
-    private List<String> hotLableData = new ArrayList<>();
+    private List<String> hotLabelData = new ArrayList<>();
     private LinearLayout ll_biaoqian;
 
     public HotLabelViewHolder(View view, ListView background)
@@ -65,8 +65,8 @@ public class HotLabelViewHolder extends HomeViewHolder{
                 }
             }
         });
-        // The adapter reads hotLableData directly, so updateData changes it in place.
-        mAdapter = new HomeDtHotLabelAdapter(mContext,hotLableData);
+        // The adapter reads hotLabelData directly, so updateData changes it in place.
+        mAdapter = new HomeDtHotLabelAdapter(mContext,hotLabelData);
         gridView.setAdapter(mAdapter);
     }
 
@@ -88,8 +88,8 @@ public class HotLabelViewHolder extends HomeViewHolder{
             ll_biaoqian.setVisibility(View.GONE);
         }
 
-        hotLableData.clear();
-        hotLableData.addAll(result);
+        hotLabelData.clear();
+        hotLabelData.addAll(result);
         mAdapter.notifyDataSetChanged();
     }
 
@@ -102,7 +102,7 @@ public class HotLabelViewHolder extends HomeViewHolder{
         gridView.setNumColumns(num);
     }
 
-    public void setOnOnHotLabelListener(OnHotLabelListener onHotLabelListener){
+    public void setOnHotLabelListener(OnHotLabelListener onHotLabelListener){
         this.mListener=onHotLabelListener;
     }
 
