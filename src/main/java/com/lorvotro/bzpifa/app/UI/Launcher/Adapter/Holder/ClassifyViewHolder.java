@@ -28,8 +28,8 @@ public class ClassifyViewHolder extends HomeViewHolder {
     public AutoGridView2 gridView;
     private LinearLayout ll_bangdan;
 
-    public HomeDtClassifyAdapter dtCateAdapter;
-    private List<ClassifyBean.DataBean.ItemsBean> dtCateData = new ArrayList<>();
+    public HomeDtClassifyAdapter dtClassifyAdapter;
+    private List<ClassifyBean.DataBean.ItemsBean> dtClassifyData = new ArrayList<>();
 
     public ClassifyViewHolder(View view, ListView background)
     {
@@ -61,13 +61,13 @@ public class ClassifyViewHolder extends HomeViewHolder {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if(mListener!=null){
-                    // The type argument is always 0; position indexes dtCateData.
+                    // The type argument is always 0; position indexes dtClassifyData.
                     mListener.onClassify(0,position);
                 }
             }
         });
-        dtCateAdapter = new HomeDtClassifyAdapter(mContext,dtCateData);
-        gridView.setAdapter(dtCateAdapter);
+        dtClassifyAdapter = new HomeDtClassifyAdapter(mContext,dtClassifyData);
+        gridView.setAdapter(dtClassifyAdapter);
     }
 
     @Override
@@ -88,10 +88,10 @@ public class ClassifyViewHolder extends HomeViewHolder {
         }else {
             gridView.setNumColumns(3);
         }
-        // The list is refilled in place because the adapter keeps a reference to dtCateData.
-        dtCateData.clear();
-        dtCateData.addAll(result);
-        dtCateAdapter.notifyDataSetChanged();
+        // The list is refilled in place because the adapter keeps a reference to dtClassifyData.
+        dtClassifyData.clear();
+        dtClassifyData.addAll(result);
+        dtClassifyAdapter.notifyDataSetChanged();
         // An empty result hides the whole section instead of leaving an empty grid; a null result
         // throws on size().
         if(result.size()>0){
