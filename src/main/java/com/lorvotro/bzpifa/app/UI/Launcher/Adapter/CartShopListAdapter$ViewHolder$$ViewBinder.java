@@ -14,10 +14,10 @@ import com.lorvotro.bzpifa.app.R;
 public class CartShopListAdapter$ViewHolder$$ViewBinder<T extends CartShopListAdapter.ViewHolder> implements ViewBinder<T> {
   @Override public void bind(final Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.ll_shop_items, "field 'llSshopItems'");
+    view = finder.findRequiredView(source, R.id.ll_shop_items, "field 'llShopItems'");
     // castView checks the type against the declared field, so changing a widget type in the layout
     // must be mirrored in the holder.
-    target.llSshopItems = finder.castView(view, R.id.ll_shop_items, "field 'llSshopItems'");
+    target.llShopItems = finder.castView(view, R.id.ll_shop_items, "field 'llShopItems'");
     view = finder.findRequiredView(source, R.id.ll_select, "field 'llSelect'");
     target.llSelect = finder.castView(view, R.id.ll_select, "field 'llSelect'");
     view = finder.findRequiredView(source, R.id.iv_shop, "field 'ivShop'");
@@ -40,7 +40,7 @@ public class CartShopListAdapter$ViewHolder$$ViewBinder<T extends CartShopListAd
    * Clears all nine fields so the holder stops referencing the row's views.
    */
   @Override public void unbind(T target) {
-    target.llSshopItems = null;
+    target.llShopItems = null;
     target.llSelect = null;
     target.ivShop = null;
     target.tvTitle = null;

@@ -70,7 +70,7 @@ public class CartShopListAdapter extends BaseAdapter {
         // row's holder.
         final ViewHolder holder=viewHolder;
         //整个item点击关闭等按键
-        viewHolder.llSshopItems.setOnClickListener(new View.OnClickListener() {
+        viewHolder.llShopItems.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 String num=holder.etNum.getText().toString();
@@ -182,7 +182,7 @@ public class CartShopListAdapter extends BaseAdapter {
 
     public static class ViewHolder {
         @Bind(R.id.ll_shop_items)
-        LinearLayout llSshopItems;
+        LinearLayout llShopItems;
         @Bind(R.id.ll_select)
         LinearLayout llSelect;
         @Bind(R.id.iv_shop)
