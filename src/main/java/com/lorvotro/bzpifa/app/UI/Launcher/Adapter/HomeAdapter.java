@@ -59,9 +59,9 @@ public class HomeAdapter extends BaseAdapter {
 
             // Square image side length: half of the screen width minus 30 dp of padding, e.g. 1080
             // px wide with 30 dp at 90 px gives (1080-90)/2 = 495 px.
-            int with=(ScreenUtil.getScreenWidth(mContext)-ScreenUtil.getPixel(mContext,30))*1/2;
+            int width=(ScreenUtil.getScreenWidth(mContext)-ScreenUtil.getPixel(mContext,30))*1/2;
             // Set only when inflating, since recycled views keep the size already applied.
-            RelativeLayout.LayoutParams layoutParams= new RelativeLayout.LayoutParams(with, with);
+            RelativeLayout.LayoutParams layoutParams= new RelativeLayout.LayoutParams(width, width);
             layoutParams.setMargins(0, 0, 0, 0);
             layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             viewHolder.ivShop.setLayoutParams(layoutParams);
