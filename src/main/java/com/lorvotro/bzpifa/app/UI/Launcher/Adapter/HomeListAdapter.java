@@ -106,9 +106,8 @@ public class HomeListAdapter extends BaseAdapter {
                 itemView = getItemView(currentItem, null, parent);
 
                 itemView.setVisibility(View.VISIBLE);
-                final int idx = currentItem;
                 View cview = getItemView(currentItem, itemView, parent);
-                cview.setOnClickListener(new ListItemClickListener(idx));
+                cview.setOnClickListener(new ListItemClickListener(currentItem));
             } else {
                 itemView = new View(mContext);
                 itemView.setVisibility(View.INVISIBLE);
@@ -136,11 +135,6 @@ public class HomeListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.adapter_home_product_list_items, null);
             holder = new ViewHolder(convertView);
-
-            // tw is computed but never used.
-            int tw = (ScreenUtil.getScreenWidth(mContext)-ScreenUtil.getPixel(mContext,30))*1/2;
-
-
 
             RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(wh, wh);
             p.setMargins(0, 0, 0, 0);
@@ -241,9 +235,7 @@ public class HomeListAdapter extends BaseAdapter {
 
 
     public View getView(int position, View convertView, ViewGroup parent) {
-        View view;
-        view = createItemRow(position, parent,wh);
-        return view;
+        return createItemRow(position, parent,wh);
     }
 
     public interface GridItemClickListener {
