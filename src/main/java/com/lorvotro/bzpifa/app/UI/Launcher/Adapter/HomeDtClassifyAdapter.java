@@ -39,9 +39,6 @@ public class HomeDtClassifyAdapter extends BaseAdapter {
 
         // Third-width cell; for example a 1080 px screen gives (1080-3)/3 = 359.
         w = (ScreenUtil.getScreenWidth(mContext)-3) /3;
-        // height and width are read here but not used afterwards.
-        int height = ScreenUtil.getScreenHeight(mContext);
-        int width = ScreenUtil.getScreenWidth(mContext);
         imgWh = w - ScreenUtil.getPixel(mContext,25) - 20;
 
         // The loading image is also used for an empty URI and for a failed load, so those three

@@ -143,7 +143,6 @@ public class ProductListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.adapter_product_list_items2, null);
             holder = new ViewHolder(convertView);
-            int w = (ScreenUtil.getScreenWidth(mContext) - ScreenUtil.getPixel(mContext, 30)) * 1 / 2;
             RelativeLayout.LayoutParams rParams = new RelativeLayout.LayoutParams(wh, wh);
             rParams.setMargins(0, 0, 0, 0);
             rParams.addRule(RelativeLayout.CENTER_IN_PARENT);
