@@ -269,7 +269,6 @@ public class HomeFragment2 extends BaseFragment {
             @Override
             public void afterTextChanged(Editable s) {//edittext输入监听事件
                 LogUtil.e("1变化");
-                String str = s.toString();
                 if (hasFocusKey_1){
                     LogUtil.e("2赋值");
                 }
@@ -292,7 +291,7 @@ public class HomeFragment2 extends BaseFragment {
                     JSONObject jsonObject=new JSONObject(content);
                     // Stored globally before the label is set; a reply without "data" leaves the
                     // previous cid and label in place. The label is gone once onDestroyView has run.
-                    AppConfig.cid = String.valueOf(jsonObject.getJSONObject("data").getString("cid"));
+                    AppConfig.cid = jsonObject.getJSONObject("data").getString("cid");
                     if (locationTxt == null) return;
                     locationTxt.setText(jsonObject.getJSONObject("data").getString("cityPoiName"));
                 } catch (JSONException e) {
