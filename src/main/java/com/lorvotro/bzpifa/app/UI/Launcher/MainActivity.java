@@ -88,7 +88,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public void dt() {
-        LocationUtils.getInstance(this).setDtListenter(new LocationUtils.DtListnenrer() {
+        LocationUtils.getInstance(this).setDtListener(new LocationUtils.DtListnenrer() {
             @Override
             public void dtJianting(Location location) {
                 String i_weidu = String.valueOf(location.getLatitude());

@@ -350,7 +350,7 @@ public class HomeFragment2 extends BaseFragment {
     public void dt() {
         //定位回调坐标
         LocationUtils.getInstance(getActivity().getApplicationContext())
-                .setDtListenter(new LocationUtils.DtListnenrer() {
+                .setDtListener(new LocationUtils.DtListnenrer() {
                     @Override
                     public void dtJianting(Location mLocation) {
                         String la = String.valueOf(mLocation.getLatitude());

@@ -17,13 +17,13 @@ public class LocationUtils {
     private static LocationUtils instance;
     private Context context;
     private LocationManager locationManager;
-    private DtListnenrer dtListnenrer;
+    private DtListnenrer dtListener;
 
     private LocationListener locationListener = new LocationListener() {
         @Override
         public void onLocationChanged(Location location) {
-            if (dtListnenrer != null) {
-                dtListnenrer.dtJianting(location);
+            if (dtListener != null) {
+                dtListener.dtJianting(location);
             }
         }
 
@@ -56,8 +56,8 @@ public class LocationUtils {
         return instance;
     }
 
-    public void setDtListenter(DtListnenrer listener) {
-        dtListnenrer = listener;
+    public void setDtListener(DtListnenrer listener) {
+        dtListener = listener;
     }
 
     /**
