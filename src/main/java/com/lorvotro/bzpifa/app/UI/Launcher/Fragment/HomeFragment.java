@@ -669,7 +669,7 @@ public class HomeFragment extends BaseFragment {
                         mAdapter.notifyDataSetChanged();
                         // Items show in two columns, so the row count is rounded up. For example,
                         // 7 items give 4 rows, plus 5, which makes 9. The extra 5 matches the
-                        // number of header views added in initAddHeadView plus the list's own.
+                        // five header views added in initAddHeadView.
                         xlistview.setxListViewItemNum((int)Math.ceil(mData.size()*1f/2f)+5);
                         // A total of 0 leaves the pull-to-load flag unchanged. That way an empty
                         // or missing total does not disable paging.
