@@ -10,6 +10,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.lorvotro.bzpifa.app.App.AppConfig;
 import com.lorvotro.bzpifa.app.App.AppIntent;
 import com.lorvotro.bzpifa.app.Base.BaseFragment;
 import com.lorvotro.bzpifa.app.Dialog.MyDialog;
@@ -91,13 +92,13 @@ public class CartFragment extends BaseFragment {
         xlistview.setXListViewListener(new XListView.IXListViewListener() {
             @Override
             public void onRefresh() {
-                state = 1;
+                state = AppConfig.ON_REFRESH;
 
             }
 
             @Override
             public void onLoadMore() {
-                state = 2;
+                state = AppConfig.ON_LOAD;
                 xlistview.setPullLoadEnable(false);
 
             }

@@ -80,7 +80,7 @@ public class HomeFragment extends BaseFragment {
     private List<HomeShopListBean.DataBean.ItemsBean> mData ;
     private int pgnm=0;
     private HomeListAdapter mAdapter;
-    private int state=0;
+    private int state=AppConfig.ON_FIRST_REFRESH;
     private FocusadViewHolder ADholder;
     private List<FocusAdBean> mFocusAdData;
     private CateViewHolder Cateholder;
@@ -138,7 +138,7 @@ public class HomeFragment extends BaseFragment {
                 // state records which gesture started the load: 0 is the first load, 1 is refresh
                 // and 2 is load-more. loadHomeShopList reads it to choose between clearing and
                 // appending, and onComplete reads it to know which indicator to stop.
-                state=1;
+                state=AppConfig.ON_REFRESH;
                 pgnm=0;
                 initDatas();
                 loadHomeShopList(pgnm);
@@ -149,7 +149,7 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onLoadMore() {
-                state=2;
+                state=AppConfig.ON_LOAD;
                 initDatas();
                 // The next page is requested, but pgnm itself is only incremented once that page
                 // arrives successfully.
@@ -660,7 +660,7 @@ public class HomeFragment extends BaseFragment {
                         // first load replaces the list, and pgnm stays at whatever onRefresh set
                         // it to. pgnm only advances after a successful reply, so a failed
                         // load-more asks for the same page again next time.
-                        if (state!=2){
+                        if (state!=AppConfig.ON_LOAD){
                             mData.clear();
                         }else {
                             pgnm+=1;

@@ -9,6 +9,7 @@ import android.widget.AbsListView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.lorvotro.bzpifa.app.App.AppConfig;
 import com.lorvotro.bzpifa.app.App.AppIntent;
 import com.lorvotro.bzpifa.app.Base.BaseFragment;
 import com.lorvotro.bzpifa.app.Net.AsyncHttpClientUtil;
@@ -42,7 +43,7 @@ public class ProductFragment extends BaseFragment {
      * state is 0 for the first load, 1 for refresh and 2 for load-more; the success handler uses
      * it to append or to replace.
      */
-    private int state = 0;
+    private int state = AppConfig.ON_FIRST_REFRESH;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -83,7 +84,7 @@ public class ProductFragment extends BaseFragment {
         xlistview.setXListViewListener(new XListView.IXListViewListener() {
             @Override
             public void onRefresh() {
-                state = 1;
+                state = AppConfig.ON_REFRESH;
                 pgnm = 0;
                 loadShopList(pgnm);
                 // The list is disabled during a refresh and re-enabled in both the success and
@@ -93,7 +94,7 @@ public class ProductFragment extends BaseFragment {
 
             @Override
             public void onLoadMore() {
-                state = 2;
+                state = AppConfig.ON_LOAD;
                 // Requests the next page without advancing pgnm, so a failed load-more retries the
                 // same page.
                 loadShopList(pgnm + 1);
@@ -139,7 +140,7 @@ public class ProductFragment extends BaseFragment {
                         List<ShopListBean.DataBean.ItemsBean> data = shopListBean.getData().getItems();
                         // Any state other than load-more replaces the list, so refresh and the
                         // first load never duplicate items.
-                        if (state != 2) {
+                        if (state != AppConfig.ON_LOAD) {
                             mData.clear();
                         } else {
                             pgnm++;

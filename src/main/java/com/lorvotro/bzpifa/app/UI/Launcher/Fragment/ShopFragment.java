@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.lorvotro.bzpifa.app.App.AppConfig;
 import com.lorvotro.bzpifa.app.App.AppIntent;
 import com.lorvotro.bzpifa.app.Base.BaseFragment;
 import com.lorvotro.bzpifa.app.Net.AsyncHttpClientUtil;
@@ -37,7 +38,7 @@ public class ShopFragment extends BaseFragment {
     /**
      * Passed to onComplete to say which gesture finished: 0 initial load, 1 refresh, 2 load more.
      */
-    private int state = 0;
+    private int state = AppConfig.ON_FIRST_REFRESH;
 
     private ShopListAdapter mAdapter;
 
@@ -74,7 +75,7 @@ public class ShopFragment extends BaseFragment {
         xlistview.setXGridViewListener(new XGridView.XGridViewListener() {
             @Override
             public void onRefresh() {
-                state = 1;
+                state = AppConfig.ON_REFRESH;
                 pgnm = 0;
                 // Cleared before the request so the first page replaces the old items instead of
                 // appending to them.
@@ -86,7 +87,7 @@ public class ShopFragment extends BaseFragment {
 
             @Override
             public void onLoadMore() {
-                state = 2;
+                state = AppConfig.ON_LOAD;
                 loadShopList();
             }
         });
