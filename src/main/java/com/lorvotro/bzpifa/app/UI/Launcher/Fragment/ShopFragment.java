@@ -139,8 +139,8 @@ public class ShopFragment extends BaseFragment {
                         // Total is compared against the item count, e.g. 20 loaded of 45 keeps
                         // load-more on, 45 of 45 turns it off and shows the footer.
                         if (bean.getData().getTotal() != 0) {
-                            int total_pgnm = bean.getData().getTotal();
-                            if (mData.size() < total_pgnm) {
+                            int total = bean.getData().getTotal();
+                            if (mData.size() < total) {
                                 xlistview.setPullLoadEnable(true);
                                 xlistview.BottomVisible22(false);
                             } else {
