@@ -71,10 +71,9 @@ public class SimpleImageAdapter extends BaseAdapter {
      * Empties the cache, so the next getView call for each position inflates and loads again.
      */
     public void clearHashMap() {
-        Map.Entry<Integer, View> entry;
         Iterator<Map.Entry<Integer, View>> it = viewCon.entrySet().iterator();
         while (it.hasNext()) {
-            entry = it.next();
+            it.next();
             it.remove();
         }
     }
