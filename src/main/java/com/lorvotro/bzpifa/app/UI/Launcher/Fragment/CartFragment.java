@@ -179,19 +179,19 @@ public class CartFragment extends BaseFragment {
                 }
                 if (list.size() > 0) {
                     LogUtil.i("选好了：" + JsonUtil.beanToJson(list));
-                    List<OrderShopBean> mdata = new ArrayList<>();
+                    List<OrderShopBean> orderShops = new ArrayList<>();
                     for (CartShopBean b : list) {
                         OrderShopBean shopdata = new OrderShopBean();
                         shopdata.setPid(b.getPid());
                         shopdata.setNum(b.getShopNum());
                         shopdata.setSkuId(b.getSkuId());
-                        mdata.add(shopdata);
+                        orderShops.add(shopdata);
                     }
-                    LogUtil.i("选好该跳转了：" + JsonUtil.beanToJson(mdata));
+                    LogUtil.i("选好该跳转了：" + JsonUtil.beanToJson(orderShops));
                     // Order type "2" marks a cart checkout; the store id comes from the first
                     // selected item.
                     startActivity(AppIntent.getOrderActivity(mContext)
-                            .putExtra("ORDER_SHOP_LIST", (Serializable) mdata)
+                            .putExtra("ORDER_SHOP_LIST", (Serializable) orderShops)
                             .putExtra("ORDER_TYPE", "2")
                             .putExtra("STORE_ID", list.get(0).getSid()));                } else {
                     ToastUtil.showToast("请选择商品");
