@@ -145,14 +145,14 @@ public class CartFragment extends BaseFragment {
             public void toAllSelect(int i) {
                 // If every item in the store group is selected, the tap clears them all; otherwise
                 // it selects them all.
-                boolean isC = true;
+                boolean allSelected = true;
                 for (int t = 0; t < mData.get(i).size(); t++) {
                     if (!mData.get(i).get(t).isSelect()) {
-                        isC = false;
+                        allSelected = false;
                     }
                 }
                 for (int j = 0; j < mData.get(i).size(); j++) {
-                    mData.get(i).get(j).setSelect(!isC);
+                    mData.get(i).get(j).setSelect(!allSelected);
                 }
                 DBCart.save(mContext, mData);
                 upCart();
