@@ -1,5 +1,6 @@
 package com.lorvotro.bzpifa.app.UI.ImageUpload;
 
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
@@ -120,8 +121,8 @@ public class ImageUploadActivity extends BaseActivity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		System.out.println(requestCode + "---------" + resultCode);
-		// -1 equals Activity.RESULT_OK. A cancelled capture, pick or crop does nothing.
-		if (requestCode == REQ_CAMERA && resultCode == -1) {
+		// A cancelled capture, pick or crop does nothing.
+		if (requestCode == REQ_CAMERA && resultCode == Activity.RESULT_OK) {
 			if (1 == imgType) {
 				jiantu(mUri);
 			} else if (2 == imgType || 3 == imgType) {
@@ -164,7 +165,7 @@ public class ImageUploadActivity extends BaseActivity implements
 				}
 			}
 
-		} else if (requestCode == REQ_ALBUM && resultCode == -1) {
+		} else if (requestCode == REQ_ALBUM && resultCode == Activity.RESULT_OK) {
 			Uri intentUri = data.getData();
 			// Below API 19 the file path is read from the DATA column. From 19 on it is resolved
 			// by UriUtils.
@@ -195,7 +196,7 @@ public class ImageUploadActivity extends BaseActivity implements
 				uploadImg(inputStream);
 				compressFromBmp.recycle();
 			}
-		} else if (requestCode == 5 && resultCode == -1) {
+		} else if (requestCode == 5 && resultCode == Activity.RESULT_OK) {
 			if (mUri != null) {
 				InputStream inputStream = null;
 				try {
@@ -212,7 +213,7 @@ public class ImageUploadActivity extends BaseActivity implements
 					e.printStackTrace();
 				}
 			}
-		} else if (requestCode == 6 && resultCode == -1) {
+		} else if (requestCode == 6 && resultCode == Activity.RESULT_OK) {
 			if (mUri != null) {
 				InputStream inputStream = null;
 				try {
