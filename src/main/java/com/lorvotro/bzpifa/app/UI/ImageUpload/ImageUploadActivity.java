@@ -98,7 +98,7 @@ public class ImageUploadActivity extends BaseActivity implements
 	private void loadImgFromAlbum() {
 		Intent albumIntent = new Intent();
 		// 打开一个用来选择图片的窗口
-		if (android.os.Build.VERSION.SDK_INT < 19) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 			albumIntent = new Intent(Intent.ACTION_GET_CONTENT);
 		} else {
 			albumIntent = new Intent(Intent.ACTION_PICK);
@@ -169,7 +169,7 @@ public class ImageUploadActivity extends BaseActivity implements
 			Uri intentUri = data.getData();
 			// Below API 19 the file path is read from the DATA column. From 19 on it is resolved
 			// by UriUtils.
-			if (android.os.Build.VERSION.SDK_INT < 19) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 				String[] proj = { MediaStore.Images.Media.DATA };
 				Cursor cursor = getContentResolver().query(intentUri, proj,
 						null, null, null);
