@@ -106,8 +106,8 @@ public class ImageUploadActivity extends BaseActivity implements
 		albumIntent.setType("image/*");
 		File dir = StorageUtils.getOwnCacheDirectory(
 				getApplicationContext(), "com/shasha/shashasc/app/img/cache");
-		// mUri is not sent with the album intent. It is prepared here because jiantu2 later writes
-		// the cropped result to it.
+		// mUri is not sent with the album intent. It is prepared here because cropAlbumImage later
+		// writes the cropped result to it.
 		if (mUri == null) {
 			this.mUri = Uri.fromFile(new File(dir, "cameraImg.jpg"));
 		}
@@ -124,7 +124,7 @@ public class ImageUploadActivity extends BaseActivity implements
 		// A cancelled capture, pick or crop does nothing.
 		if (requestCode == REQ_CAMERA && resultCode == Activity.RESULT_OK) {
 			if (1 == imgType) {
-				jiantu(mUri);
+				cropCameraImage(mUri);
 			} else if (2 == imgType || 3 == imgType) {
 				ContentResolver cr = this.getContentResolver();
 				try {
@@ -184,7 +184,7 @@ public class ImageUploadActivity extends BaseActivity implements
 			LogUtil.i("------图片真实路径：" + img_path);
 
 			if (1 == imgType) {
-				jiantu2(Uri.fromFile(new File(img_path)));
+				cropAlbumImage(Uri.fromFile(new File(img_path)));
 			} else if (2 == imgType || 3 == imgType) {
 				Bitmap bitmap = ImagePhotoUtil.compressImageFromFile(img_path);
 				Bitmap compressBitmap = ImageUtil.resizeImage(bitmap,
@@ -238,7 +238,7 @@ public class ImageUploadActivity extends BaseActivity implements
 	 * 
 	 * @param uri
 	 */
-	private void jiantu(Uri uri) {
+	private void cropCameraImage(Uri uri) {
 		// 调用系统中自带的图片剪裁
 		Intent intent = new Intent("com.android.camera.action.CROP");
 		intent.setDataAndType(uri, "image/*");
@@ -261,7 +261,7 @@ public class ImageUploadActivity extends BaseActivity implements
 	 * 
 	 * @param uri
 	 */
-	private void jiantu2(Uri uri) {
+	private void cropAlbumImage(Uri uri) {
 		// 调用系统中自带的图片剪裁
 		Intent intent = new Intent("com.android.camera.action.CROP");
 		intent.setDataAndType(uri, "image/*");
