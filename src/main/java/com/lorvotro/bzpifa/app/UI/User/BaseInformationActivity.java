@@ -99,18 +99,18 @@ public class BaseInformationActivity extends ImageUploadActivity {
             public void onSuccess(String t) {
                 super.onSuccess(t);
                 LogUtil.i("---------保存t：" + t);
-                SavaUserBean SavaUserBean = JsonUtil.parseJsonToBean(t, SavaUserBean.class);
+                SavaUserBean saveUserBean = JsonUtil.parseJsonToBean(t, SavaUserBean.class);
                 try {
-                    if (SavaUserBean.getCode() == 200) {
+                    if (saveUserBean.getCode() == 200) {
 
-                        SharedPreferencesUtil.write(mContext, "ULOGO", SavaUserBean.getData().getObj().getLogo());
-                        SharedPreferencesUtil.write(mContext, "UNAME", SavaUserBean.getData().getObj().getUserName());
+                        SharedPreferencesUtil.write(mContext, "ULOGO", saveUserBean.getData().getObj().getLogo());
+                        SharedPreferencesUtil.write(mContext, "UNAME", saveUserBean.getData().getObj().getUserName());
                         AppConfig.ulogo = SharedPreferencesUtil.read(mContext, "ULOGO");
                         AppConfig.name = SharedPreferencesUtil.read(mContext, "UNAME");
 
                         finish();
                     } else {
-                        ToastUtil.showToast(SavaUserBean.getMsg());
+                        ToastUtil.showToast(saveUserBean.getMsg());
                     }
 
                 } catch (Exception e) {

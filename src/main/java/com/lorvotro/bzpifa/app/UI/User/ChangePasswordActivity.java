@@ -85,13 +85,13 @@ public class ChangePasswordActivity extends BaseActivity {
             public void onSuccess(String t) {
                 super.onSuccess(t);
                 LogUtil.i("---------修改返回t：" + t);
-                SavaUserBean SavaUserBean = JsonUtil.parseJsonToBean(t, SavaUserBean.class);
+                SavaUserBean saveUserBean = JsonUtil.parseJsonToBean(t, SavaUserBean.class);
                 try {
-                    if (SavaUserBean.getCode() == 200) {
+                    if (saveUserBean.getCode() == 200) {
                         ToastUtil.showToast("修改成功！");
                         finish();
                     } else {
-                        ToastUtil.showToast(SavaUserBean.getMsg());
+                        ToastUtil.showToast(saveUserBean.getMsg());
                     }
 
                 } catch (Exception e) {
