@@ -74,7 +74,7 @@ public class PersonalInformationActivity extends ImageUploadActivity
         AppConfig.ulogo = SharedPreferencesUtil.read(mContext, "ULOGO");
         if (logoUrl != null)
         {
-            sava();
+            save();
         }
     }
 
@@ -132,7 +132,7 @@ public class PersonalInformationActivity extends ImageUploadActivity
                 });
     }
 
-    private void sava()
+    private void save()
     {
         AsyncHttpClientUtil.getInstance(mContext).LoadSaveInfo(AppConfig.name, logoUrl, new DefaultAsyncCallback(mContext, mLoadingDlg)
         {
