@@ -79,7 +79,7 @@ public class RechargeActivity extends ImageUploadActivity {
         ButterKnife.bind(this);
         initNav(true, "大额充值", "充值记录");
 
-        // Registers rlImg as the upload trigger with request code 2; results arrive through
+        // Registers rlImg as the upload trigger for image type 2; results arrive through
         // getImagerResult.
         initImageUpLoad(2, rlImg);
         initViews();
@@ -125,9 +125,9 @@ public class RechargeActivity extends ImageUploadActivity {
     }
 
     @Override
-    public void getImagerResult(int requestCode, String Url) {
-        super.getImagerResult(requestCode, Url);
-        imgUrl = Url;
+    public void getImagerResult(int imgType, String url) {
+        super.getImagerResult(imgType, url);
+        imgUrl = url;
         ImageLoader.getInstance().displayImage(imgUrl, ivImg);
 
     }
