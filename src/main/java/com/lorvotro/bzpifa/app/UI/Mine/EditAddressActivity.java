@@ -315,16 +315,16 @@ public class EditAddressActivity extends BaseActivity {
     private void upProvince(int curPositon) {
         aData_1.clear();
         for (int i = 0; i < mData.size(); i++) {
-            AddressListBean dayBean = new AddressListBean();
+            AddressListBean itemBean = new AddressListBean();
             if (i == curPositon) {
-                dayBean.setSelect(true);
+                itemBean.setSelect(true);
             } else {
-                dayBean.setSelect(false);
+                itemBean.setSelect(false);
             }
 
-            dayBean.setTitle(mData.get(i).getTitle());
-            dayBean.setCid(mData.get(i).getCid());
-            aData_1.add(dayBean);
+            itemBean.setTitle(mData.get(i).getTitle());
+            itemBean.setCid(mData.get(i).getCid());
+            aData_1.add(itemBean);
         }
     }
 
@@ -335,16 +335,16 @@ public class EditAddressActivity extends BaseActivity {
     private void upCity(int Provincei, int pCpositon) {
         aData_2.clear();
         for (int i = 0; i < mData.get(Provincei).getList().size(); i++) {
-            AddressListBean dayBean = new AddressListBean();
+            AddressListBean itemBean = new AddressListBean();
             if (i == pCpositon) {
-                dayBean.setSelect(true);
+                itemBean.setSelect(true);
             } else {
-                dayBean.setSelect(false);
+                itemBean.setSelect(false);
             }
 
-            dayBean.setTitle(mData.get(Provincei).getList().get(i).getTitle());
-            dayBean.setCid(mData.get(Provincei).getList().get(i).getCid());
-            aData_2.add(dayBean);
+            itemBean.setTitle(mData.get(Provincei).getList().get(i).getTitle());
+            itemBean.setCid(mData.get(Provincei).getList().get(i).getCid());
+            aData_2.add(itemBean);
         }
     }
 
@@ -355,17 +355,17 @@ public class EditAddressActivity extends BaseActivity {
     private void upArea(int Provincei, int pcityi, int pAreai) {
         aData_3.clear();
         for (int i = 0; i < mData.get(Provincei).getList().get(pcityi).getList().size(); i++) {
-            AddressListBean dayBean = new AddressListBean();
+            AddressListBean itemBean = new AddressListBean();
             if (i == pAreai) {
-                dayBean.setSelect(true);
+                itemBean.setSelect(true);
             } else {
-                dayBean.setSelect(false);
+                itemBean.setSelect(false);
             }
 
-            dayBean.setTitle(mData.get(Provincei).getList().get(pcityi).getList().get(i).getTitle());
-            dayBean.setCid(mData.get(Provincei).getList().get(pcityi).getList().get(i).getCid());
+            itemBean.setTitle(mData.get(Provincei).getList().get(pcityi).getList().get(i).getTitle());
+            itemBean.setCid(mData.get(Provincei).getList().get(pcityi).getList().get(i).getCid());
 
-            aData_3.add(dayBean);
+            aData_3.add(itemBean);
         }
     }
 
