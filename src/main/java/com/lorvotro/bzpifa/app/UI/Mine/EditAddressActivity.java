@@ -58,9 +58,9 @@ public class EditAddressActivity extends BaseActivity {
 
     private AddressDialog aDialog;
 
-    List<AddressListBean> aData_1 = new ArrayList<>();
-    List<AddressListBean> aData_2 = new ArrayList<>();
-    List<AddressListBean> aData_3 = new ArrayList<>();
+    List<AddressListBean> provinceList = new ArrayList<>();
+    List<AddressListBean> cityList = new ArrayList<>();
+    List<AddressListBean> areaList = new ArrayList<>();
 
 
     private String userName;
@@ -211,7 +211,7 @@ public class EditAddressActivity extends BaseActivity {
 
                         // The dialog is built only after a successful load, and onViewClicked
                         // checks for null, so tapping the address before this point does nothing.
-                        aDialog = new AddressDialog(mContext, aData_1, aData_2, aData_3);
+                        aDialog = new AddressDialog(mContext, provinceList, cityList, areaList);
 
                         //取消
                         aDialog.setOnCancelClickListener(new View.OnClickListener() {
@@ -254,7 +254,7 @@ public class EditAddressActivity extends BaseActivity {
                                 // The same three list objects are refilled in place by the up*
                                 // methods and then handed back, so the dialog sees the new
                                 // contents.
-                                aDialog.updataAll(aData_1, aData_2, aData_3);
+                                aDialog.updataAll(provinceList, cityList, areaList);
 
                                 // cid is not refreshed here, but only quid is sent to the server
                                 // on save.
@@ -271,7 +271,7 @@ public class EditAddressActivity extends BaseActivity {
                                 aPosition = 0;
                                 upCity(pPosition, cPosition);
                                 upArea(pPosition, cPosition, aPosition);
-                                aDialog.updataAll(aData_1, aData_2, aData_3);
+                                aDialog.updataAll(provinceList, cityList, areaList);
 
                                 cid = mData.get(pPosition).getList().get(cPosition).getCid();
                             }
@@ -286,7 +286,7 @@ public class EditAddressActivity extends BaseActivity {
                                 aPosition = position;
 
                                 upArea(pPosition, cPosition, aPosition);
-                                aDialog.updataAll(aData_1, aData_2, aData_3);
+                                aDialog.updataAll(provinceList, cityList, areaList);
 
 
 
@@ -313,7 +313,7 @@ public class EditAddressActivity extends BaseActivity {
      * position outside the list leaves every entry unselected.
      */
     private void upProvince(int curPositon) {
-        aData_1.clear();
+        provinceList.clear();
         for (int i = 0; i < mData.size(); i++) {
             AddressListBean itemBean = new AddressListBean();
             if (i == curPositon) {
@@ -324,7 +324,7 @@ public class EditAddressActivity extends BaseActivity {
 
             itemBean.setTitle(mData.get(i).getTitle());
             itemBean.setCid(mData.get(i).getCid());
-            aData_1.add(itemBean);
+            provinceList.add(itemBean);
         }
     }
 
@@ -333,7 +333,7 @@ public class EditAddressActivity extends BaseActivity {
      * valid index into mData.
      */
     private void upCity(int Provincei, int pCpositon) {
-        aData_2.clear();
+        cityList.clear();
         for (int i = 0; i < mData.get(Provincei).getList().size(); i++) {
             AddressListBean itemBean = new AddressListBean();
             if (i == pCpositon) {
@@ -344,7 +344,7 @@ public class EditAddressActivity extends BaseActivity {
 
             itemBean.setTitle(mData.get(Provincei).getList().get(i).getTitle());
             itemBean.setCid(mData.get(Provincei).getList().get(i).getCid());
-            aData_2.add(itemBean);
+            cityList.add(itemBean);
         }
     }
 
@@ -353,7 +353,7 @@ public class EditAddressActivity extends BaseActivity {
      * be valid.
      */
     private void upArea(int Provincei, int pcityi, int pAreai) {
-        aData_3.clear();
+        areaList.clear();
         for (int i = 0; i < mData.get(Provincei).getList().get(pcityi).getList().size(); i++) {
             AddressListBean itemBean = new AddressListBean();
             if (i == pAreai) {
@@ -365,7 +365,7 @@ public class EditAddressActivity extends BaseActivity {
             itemBean.setTitle(mData.get(Provincei).getList().get(pcityi).getList().get(i).getTitle());
             itemBean.setCid(mData.get(Provincei).getList().get(pcityi).getList().get(i).getCid());
 
-            aData_3.add(itemBean);
+            areaList.add(itemBean);
         }
     }
 
