@@ -309,14 +309,14 @@ public class EditAddressActivity extends BaseActivity {
 
 
     /**
-     * Rebuilds the province column from mData, marking the entry at curPositon as selected. A
+     * Rebuilds the province column from mData, marking the entry at curPosition as selected. A
      * position outside the list leaves every entry unselected.
      */
-    private void upProvince(int curPositon) {
+    private void upProvince(int curPosition) {
         provinceList.clear();
         for (int i = 0; i < mData.size(); i++) {
             AddressListBean itemBean = new AddressListBean();
-            if (i == curPositon) {
+            if (i == curPosition) {
                 itemBean.setSelect(true);
             } else {
                 itemBean.setSelect(false);
@@ -329,41 +329,41 @@ public class EditAddressActivity extends BaseActivity {
     }
 
     /**
-     * Rebuilds the city column for province Provincei, marking pCpositon. Provincei must be a
-     * valid index into mData.
+     * Rebuilds the city column for province provinceIndex, marking cityPosition. provinceIndex
+     * must be a valid index into mData.
      */
-    private void upCity(int Provincei, int pCpositon) {
+    private void upCity(int provinceIndex, int cityPosition) {
         cityList.clear();
-        for (int i = 0; i < mData.get(Provincei).getList().size(); i++) {
+        for (int i = 0; i < mData.get(provinceIndex).getList().size(); i++) {
             AddressListBean itemBean = new AddressListBean();
-            if (i == pCpositon) {
+            if (i == cityPosition) {
                 itemBean.setSelect(true);
             } else {
                 itemBean.setSelect(false);
             }
 
-            itemBean.setTitle(mData.get(Provincei).getList().get(i).getTitle());
-            itemBean.setCid(mData.get(Provincei).getList().get(i).getCid());
+            itemBean.setTitle(mData.get(provinceIndex).getList().get(i).getTitle());
+            itemBean.setCid(mData.get(provinceIndex).getList().get(i).getCid());
             cityList.add(itemBean);
         }
     }
 
     /**
-     * Rebuilds the area column for the given province and city, marking pAreai. Both indexes must
-     * be valid.
+     * Rebuilds the area column for the given province and city, marking areaPosition. Both
+     * indexes must be valid.
      */
-    private void upArea(int Provincei, int pcityi, int pAreai) {
+    private void upArea(int provinceIndex, int cityIndex, int areaPosition) {
         areaList.clear();
-        for (int i = 0; i < mData.get(Provincei).getList().get(pcityi).getList().size(); i++) {
+        for (int i = 0; i < mData.get(provinceIndex).getList().get(cityIndex).getList().size(); i++) {
             AddressListBean itemBean = new AddressListBean();
-            if (i == pAreai) {
+            if (i == areaPosition) {
                 itemBean.setSelect(true);
             } else {
                 itemBean.setSelect(false);
             }
 
-            itemBean.setTitle(mData.get(Provincei).getList().get(pcityi).getList().get(i).getTitle());
-            itemBean.setCid(mData.get(Provincei).getList().get(pcityi).getList().get(i).getCid());
+            itemBean.setTitle(mData.get(provinceIndex).getList().get(cityIndex).getList().get(i).getTitle());
+            itemBean.setCid(mData.get(provinceIndex).getList().get(cityIndex).getList().get(i).getCid());
 
             areaList.add(itemBean);
         }
