@@ -204,7 +204,7 @@ public class EditAddressActivity extends BaseActivity {
                         //初始化加载数据
                         upProvince(pPosition);
                         // upCity and upArea index into mData with these positions, so they throw
-                        // if the tree has no province, city or area at index 0. The catch below
+                        // if the tree has no province or city at those positions. The catch below
                         // would swallow that, leaving aDialog null and the address field inert.
                         upCity(pPosition, cPosition);
                         upArea(pPosition, cPosition, aPosition);
