@@ -382,7 +382,7 @@ public class EditAddressActivity extends BaseActivity {
                 break;
 
             case R.id.tv_submit:
-                sumbitSaveAddress();
+                submitSaveAddress();
                 break;
         }
     }
@@ -391,7 +391,7 @@ public class EditAddressActivity extends BaseActivity {
     /**
      * 保存地址信息
      */
-    private void sumbitSaveAddress() {
+    private void submitSaveAddress() {
 
         userName = etName.getText().toString().trim();
         userPhone = etPhone.getText().toString().trim();
