@@ -138,19 +138,19 @@ public class RechargeListActivity extends BaseActivity {
 
                 LogUtil.i("-----充值记录t：" + t);
                 try {
-                    RechargeListBean mData2 = JsonUtil.parseJsonToBean(t, RechargeListBean.class);
-                    if (mData2.getCode() == 200) {
+                    RechargeListBean listBean = JsonUtil.parseJsonToBean(t, RechargeListBean.class);
+                    if (listBean.getCode() == 200) {
 
-                        List<RechargeListBean.DataBean.ItemsBean> mData2List = mData2.getData().getItems();
+                        List<RechargeListBean.DataBean.ItemsBean> items = listBean.getData().getItems();
                         // Items are appended, so after a refresh the list only holds pages fetched
                         // since it was cleared.
-                        mData.addAll(mData2List);
-                        if (mData2.getData().getTotal() != 0) {
+                        mData.addAll(items);
+                        if (listBean.getData().getTotal() != 0) {
                             viewEmpty.setVisibility(View.GONE);
-                            int Total = mData2.getData().getTotal();
+                            int total = listBean.getData().getTotal();
                             // More pages remain while fewer items are held than the total, e.g. 20
                             // of 45 keeps load-more on.
-                            if (mData.size() < Total) {
+                            if (mData.size() < total) {
                                 xlistview.setPullLoadEnable(true);
                                 xlistview.BottomVisible22(false);
                             } else {
