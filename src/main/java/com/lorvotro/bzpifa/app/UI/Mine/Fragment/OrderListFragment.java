@@ -188,11 +188,11 @@ public class OrderListFragment extends BaseFragment {
                         // it.
                         if (!obj.getString("data").equals("")) {
                             JSONObject dataJsonObj = obj.getJSONObject("data");
-                            OrderPayBean orderPayId = JsonUtil.parseJsonToBean(obj.getString("data"),
+                            OrderPayBean orderPayBean = JsonUtil.parseJsonToBean(obj.getString("data"),
                                     OrderPayBean.class);
                             // only the WeChat online payment branch starts a payment here
                             if (!"1".equals(linePayType) && "2".equals(linePayType) && "5".equals(payType)) {
-                                OrderPayBean.weChatObjBean weChatObj = orderPayId.getWeChatObj();
+                                OrderPayBean.weChatObjBean weChatObj = orderPayBean.getWeChatObj();
                                 // Package is read from the raw JSON and set by hand, so the bean's
                                 // field for it is not relied on.
                                 weChatObj.setPackageWeChat(dataJsonObj.getJSONObject("weChatObj").getString("package"));
