@@ -58,8 +58,8 @@ public class OrderListFragment extends BaseFragment {
      * The type comes in through a constructor argument, not arguments, so a framework-recreated
      * instance would not get it.
      */
-    public OrderListFragment(String s) {
-        this.fType = s;
+    public OrderListFragment(String fType) {
+        this.fType = fType;
     }
 
     @Nullable
