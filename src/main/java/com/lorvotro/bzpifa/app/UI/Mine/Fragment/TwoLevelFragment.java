@@ -16,8 +16,7 @@ public class TwoLevelFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_mine_my_team_two, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_mine_my_team_two, null);
     }
 
     @Override
