@@ -48,25 +48,25 @@ public class MyTeamAdapter extends BaseAdapter{
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        ViewHodler hodler = null;
+        ViewHodler holder = null;
         // New rows are inflated only when no recycled view is given; the holder is kept in the
         // view's tag.
         if(view==null){
             view = LayoutInflater.from(mContext).inflate(R.layout.view_mine_my_team_item,null);
-            hodler = new ViewHodler(view);
-            view.setTag(hodler);
+            holder = new ViewHodler(view);
+            view.setTag(holder);
         }else{
-            hodler = (ViewHodler) view.getTag();
+            holder = (ViewHodler) view.getTag();
         }
 
         // Every text is rewritten for each row, so recycled rows show no stale values; the head
         // image is bound but never set here.
         MyTeamBean bean = mDatas.get(i);
-        hodler.tv_mine_team_bonus.setText(bean.getBonus());
-        hodler.tv_mine_team_nickname.setText(bean.getNickName());
-        hodler.tv_mine_team_recommender.setText(bean.getRcommender());
-        hodler.tv_mine_team_register.setText(bean.getRegisterMoney());
-        hodler.tv_mine_team_total_money.setText(bean.getSumMoney());
+        holder.tv_mine_team_bonus.setText(bean.getBonus());
+        holder.tv_mine_team_nickname.setText(bean.getNickName());
+        holder.tv_mine_team_recommender.setText(bean.getRcommender());
+        holder.tv_mine_team_register.setText(bean.getRegisterMoney());
+        holder.tv_mine_team_total_money.setText(bean.getSumMoney());
 
         return view;
     }
