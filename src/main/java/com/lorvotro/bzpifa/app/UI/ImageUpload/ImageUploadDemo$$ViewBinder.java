@@ -12,9 +12,9 @@ public class ImageUploadDemo$$ViewBinder<T extends ImageUploadDemo> implements B
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.btn_upload, "field 'btnUpload'");
-    target.btnUpload = (Button) finder.castView(view, R.id.btn_upload, "field 'btnUpload'");
+    target.btnUpload = finder.castView(view, R.id.btn_upload, "field 'btnUpload'");
     view = finder.findRequiredView(source, R.id.iv_img, "field 'ivImg'");
-    target.ivImg = (ImageView) finder.castView(view, R.id.iv_img, "field 'ivImg'");
+    target.ivImg = finder.castView(view, R.id.iv_img, "field 'ivImg'");
   }
 
   /**

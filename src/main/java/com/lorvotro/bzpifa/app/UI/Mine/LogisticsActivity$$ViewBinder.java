@@ -15,9 +15,9 @@ import com.lorvotro.bzpifa.app.Widget.xlistview.XGridView;
 public class LogisticsActivity$$ViewBinder<T extends LogisticsActivity> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.xlistview = (XGridView) finder.castView((View) finder.findRequiredView(source, R.id.xlistview, "field 'xlistview'"), R.id.xlistview, "field 'xlistview'");
-    target.tvLogisticsOrder = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_logistics_order, "field 'tvLogisticsOrder'"), R.id.tv_logistics_order, "field 'tvLogisticsOrder'");
-    target.tvLogisticsName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_logistics_name, "field 'tvLogisticsName'"), R.id.tv_logistics_name, "field 'tvLogisticsName'");
+    target.xlistview = finder.castView(finder.findRequiredView(source, R.id.xlistview, "field 'xlistview'"), R.id.xlistview, "field 'xlistview'");
+    target.tvLogisticsOrder = finder.castView(finder.findRequiredView(source, R.id.tv_logistics_order, "field 'tvLogisticsOrder'"), R.id.tv_logistics_order, "field 'tvLogisticsOrder'");
+    target.tvLogisticsName = finder.castView(finder.findRequiredView(source, R.id.tv_logistics_name, "field 'tvLogisticsName'"), R.id.tv_logistics_name, "field 'tvLogisticsName'");
   }
 
   @Override

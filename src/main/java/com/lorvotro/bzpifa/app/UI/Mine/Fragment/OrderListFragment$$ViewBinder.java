@@ -14,8 +14,8 @@ public class OrderListFragment$$ViewBinder<T extends com.lorvotro.bzpifa.app.UI.
    */
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.xlistview = (XListView) finder.castView((View) finder.findRequiredView(source, R.id.xlistview, "field 'xlistview'"), R.id.xlistview, "field 'xlistview'");
-    target.viewEmpty = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.view_empty, "field 'viewEmpty'"), R.id.view_empty, "field 'viewEmpty'");
+    target.xlistview = finder.castView(finder.findRequiredView(source, R.id.xlistview, "field 'xlistview'"), R.id.xlistview, "field 'xlistview'");
+    target.viewEmpty = finder.castView(finder.findRequiredView(source, R.id.view_empty, "field 'viewEmpty'"), R.id.view_empty, "field 'viewEmpty'");
   }
 
   @Override
