@@ -65,9 +65,9 @@ public class EditAddressActivity extends BaseActivity {
 
     private String userName;
     private String userPhone;
-    private String userAddess;//详细地址
-    private String userAddess_1;//地址
-    private String userAddess_2;//详细地址
+    private String userAddress;//详细地址
+    private String userArea;//地址
+    private String userDetail;//详细地址
     private int aid;//地址aid
     private int pid;//省id
     private int cid;//市id
@@ -228,9 +228,9 @@ public class EditAddressActivity extends BaseActivity {
                             public void onClick(View v) {
                                 // The three titles are joined with no separator, which matches the
                                 // text built from the stored sheng, shi and qu in onCreate.
-                                userAddess_1 = mData.get(pPosition).getTitle() + mData.get(pPosition).getList().get(cPosition).getTitle() + mData.get(pPosition).getList().get(cPosition).getList().get(aPosition).getTitle();
+                                userArea = mData.get(pPosition).getTitle() + mData.get(pPosition).getList().get(cPosition).getTitle() + mData.get(pPosition).getList().get(cPosition).getList().get(aPosition).getTitle();
 
-                                tvAddress.setText(userAddess_1);
+                                tvAddress.setText(userArea);
                                 quid = mData.get(pPosition).getList().get(cPosition).getList().get(aPosition).getCid();
 
                                 aDialog.dismiss();
@@ -397,30 +397,30 @@ public class EditAddressActivity extends BaseActivity {
         userPhone = etPhone.getText().toString().trim();
         // The area line is the displayed text, not the ids; it is checked only for emptiness, and
         // the server receives quid.
-        userAddess_1 = tvAddress.getText().toString().trim();
-        userAddess_2 = etAddress.getText().toString().trim();
+        userArea = tvAddress.getText().toString().trim();
+        userDetail = etAddress.getText().toString().trim();
 
 
         if (userName == null || "".equals(userName)) {
             ToastUtil.showToast("请输入姓名");
         } else if (userPhone == null || "".equals(userPhone)) {
             ToastUtil.showToast("请输入电话");
-        } else if (userAddess_1 == null || "".equals(userAddess_1)) {
+        } else if (userArea == null || "".equals(userArea)) {
             ToastUtil.showToast("请输入详细地址");
-        } else if (userAddess_2 == null || "".equals(userAddess_2)) {
+        } else if (userDetail == null || "".equals(userDetail)) {
             ToastUtil.showToast("请输入详细地址");
         } else {//提交数据
 
             // Only the typed detail is sent as the address. Province, city and area travel as quid
             // alone.
-            userAddess = userAddess_2;
+            userAddress = userDetail;
 
-            LogUtil.e("保存地址：--姓名：" + userName + "--电话：" + userPhone + "--地址：" + userAddess + "--区id：" + quid + "--大小件：" + addressType + "--aid：" + aid);
+            LogUtil.e("保存地址：--姓名：" + userName + "--电话：" + userPhone + "--地址：" + userAddress + "--区id：" + quid + "--大小件：" + addressType + "--aid：" + aid);
 
             mLoadingDlg.show();
             // aid and quid are sent as decimal strings; in add mode aid is still 0, its default
             // value.
-            AsyncHttpClientUtil.getInstance(mContext).loadSaveAddress("" + aid, "" + quid, userName, userPhone, userAddess, addressType, new DefaultAsyncCallback(mContext, mLoadingDlg) {
+            AsyncHttpClientUtil.getInstance(mContext).loadSaveAddress("" + aid, "" + quid, userName, userPhone, userAddress, addressType, new DefaultAsyncCallback(mContext, mLoadingDlg) {
                 @Override
                 public void onSuccess(String t) {
                     super.onSuccess(t);
