@@ -160,7 +160,7 @@ public class ShopTopViewHolder extends HomeViewHolder implements ImgRollView.OnI
         int w = ScreenUtil.getScreenWidth(mContext);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, w);
         mNiceVideoPlayer.setLayoutParams(params);
-        mNiceVideoPlayer.setPlayerType(222);
+        mNiceVideoPlayer.setPlayerType(NiceVideoPlayer.TYPE_NATIVE);
         // The controller gets this holder as its IMyVideoPlayer, so mypause and myClose come back
         // here.
         TxVideoPlayerController controller = new TxVideoPlayerController(mContext ,this);
