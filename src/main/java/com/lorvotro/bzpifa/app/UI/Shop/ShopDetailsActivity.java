@@ -520,7 +520,7 @@ public class ShopDetailsActivity extends BaseActivity {
                         }
                         for (int i = 0; i < mShop.getData().getObj().getMainImgArray().size(); i++) {
                             FocusAdBean AdBean = new FocusAdBean();
-                            AdBean.setImg((String) mShop.getData().getObj().getMainImgArray().get(i));
+                            AdBean.setImg(mShop.getData().getObj().getMainImgArray().get(i));
                             AdBean.setType("1");
                             mFocusAdData.add(AdBean);
                         }
@@ -613,7 +613,7 @@ public class ShopDetailsActivity extends BaseActivity {
 
             // Only an HTTP 200 response is read; any other status leaves inStream null.
             int code = connection.getResponseCode();
-            if (code == 200){
+            if (code == HttpURLConnection.HTTP_OK){
                 inStream = connection.getInputStream();//通过输入流获取图片
             }
 
@@ -640,9 +640,7 @@ public class ShopDetailsActivity extends BaseActivity {
         }
 
         // Targets 32 * 1024 = 32768 bytes and recycles the decoded bitmap afterwards.
-        byte[] bytes1 = compressByQuality(BitmapFactory.decodeByteArray(bytes, 0, bytes.length), 32 * 1024, true);
-
-        return bytes1;
+        return compressByQuality(BitmapFactory.decodeByteArray(bytes, 0, bytes.length), 32 * 1024, true);
     }
 
     /**
@@ -731,8 +729,7 @@ public class ShopDetailsActivity extends BaseActivity {
         if (needRecycle && !imageBitmap.isRecycled()) {
             imageBitmap.recycle();
         }
-        byte[] bytesArray = byteArrayOutputStream.toByteArray();
-        return bytesArray;
+        return byteArrayOutputStream.toByteArray();
     }
 
 
