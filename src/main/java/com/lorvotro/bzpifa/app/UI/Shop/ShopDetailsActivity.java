@@ -454,7 +454,7 @@ public class ShopDetailsActivity extends BaseActivity {
     protected void rightNavBtn_1() {
         // Shares whatever the last successful share request stored in Hawk, which may be values
         // saved for a different product.
-        sss(""+Hawk.get("description"),""+Hawk.get("webpageUrl"),""+Hawk.get("img"),""+Hawk.get("path"),""+Hawk.get("userName"));
+        shareMiniProgram(""+Hawk.get("description"),""+Hawk.get("webpageUrl"),""+Hawk.get("img"),""+Hawk.get("path"),""+Hawk.get("userName"));
     }
 
     private void loadShopInfo() {
@@ -566,7 +566,7 @@ public class ShopDetailsActivity extends BaseActivity {
     }
 
 
-    public void ssa1() {
+    public void shareWebPage() {
         Platform.ShareParams sp = new Platform.ShareParams();
         sp.setTitle("标题");
         sp.setText("我是共用的参数，这几个平台都有text参数要求，提取出来啦");
@@ -733,7 +733,7 @@ public class ShopDetailsActivity extends BaseActivity {
     }
 
 
-    public void sss(String title, final String url, String img, String wxPath, String wxUserName) {
+    public void shareMiniProgram(String title, final String url, String img, String wxPath, String wxUserName) {
 
         Platform.ShareParams sp = new Platform.ShareParams();
         sp.setTitle(title);
@@ -778,7 +778,7 @@ public class ShopDetailsActivity extends BaseActivity {
 
     }
 
-    public void ss1() {
+    public void oneKeyShare() {
         OnekeyShare oks = new OnekeyShare();
         if (Wechat.NAME != null ) {
             oks.setPlatform(Wechat.NAME);
