@@ -298,7 +298,7 @@ public class ShopDetailsActivity extends BaseActivity {
              * 打开店铺
              */
             @Override
-            public void onStroe() {
+            public void onStore() {
                 if (mShop.getData() == null) {
                     return;
                 }
@@ -312,7 +312,7 @@ public class ShopDetailsActivity extends BaseActivity {
              * 打开店铺
              */
             @Override
-            public void onStroeAll() {
+            public void onStoreAll() {
                 if (mShop.getData() == null) {
                     return;
                 }
@@ -326,7 +326,7 @@ public class ShopDetailsActivity extends BaseActivity {
              * 打开店铺
              */
             @Override
-            public void onStroeJoin() {
+            public void onStoreJoin() {
                 if (mShop.getData() == null) {
                     return;
                 }

@@ -155,30 +155,30 @@ public class ShopInfoViewHolder extends HomeViewHolder {
             @Override
             public void onClick(View v) {
                 if (mListener != null)
-                    mListener.onStroe();
+                    mListener.onStore();
             }
         });
-        // The "all items" text and the llShopAll block both fire onStroeAll, so the two entry
+        // The "all items" text and the llShopAll block both fire onStoreAll, so the two entry
         // points stay in step.
         tvAllShop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mListener != null)
-                    mListener.onStroeAll();
+                    mListener.onStoreAll();
             }
         });
         tvJoinStore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mListener != null)
-                    mListener.onStroeJoin();
+                    mListener.onStoreJoin();
             }
         });
         llShopAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mListener != null)
-                    mListener.onStroeAll();
+                    mListener.onStoreAll();
             }
         });
         llShopNew.setOnClickListener(new View.OnClickListener() {
@@ -353,11 +353,11 @@ public class ShopInfoViewHolder extends HomeViewHolder {
 
         void onMap();
 
-        void onStroe();
+        void onStore();
 
-        void onStroeAll();
+        void onStoreAll();
 
-        void onStroeJoin();
+        void onStoreJoin();
 
         void onShopNew();
 
