@@ -43,7 +43,7 @@ public class SearchHistoryAdapter extends BaseAdapter {
         Holder mHolder;
         // A null convertView means no recycled row exists, so a row is inflated and its holder is
         // stored as the tag; later calls reuse it.
-        if (convertView == (View) null) {
+        if (convertView == null) {
             mHolder = new Holder();
             //将写好的布局赋给converterView
             LayoutInflater flater = (LayoutInflater) mContext.getSystemService(mContext.LAYOUT_INFLATER_SERVICE);
