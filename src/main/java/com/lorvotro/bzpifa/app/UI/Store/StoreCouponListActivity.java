@@ -86,7 +86,7 @@ public class StoreCouponListActivity extends BaseActivity {
                 // stale items would otherwise stay in front of the new ones.
                 mData.clear();
                 mAdapter.notifyDataSetChanged();
-                loadStoreList();
+                loadCouponList();
                 // 禁用刷新
                 xlistview.setEnabled(false);
             }
@@ -94,7 +94,7 @@ public class StoreCouponListActivity extends BaseActivity {
             @Override
             public void onLoadMore() {
                 state = 2;
-                loadStoreList();
+                loadCouponList();
             }
         });
 
@@ -119,7 +119,7 @@ public class StoreCouponListActivity extends BaseActivity {
 
     @Override
     protected void initDatas() {
-        loadStoreList();
+        loadCouponList();
     }
 
     private void firstLoad() {
@@ -140,7 +140,7 @@ public class StoreCouponListActivity extends BaseActivity {
     /**
      * 商家领券列表
      */
-    private void loadStoreList() {
+    private void loadCouponList() {
         AsyncHttpClientUtil.getInstance(mContext).loadStoreCouponList(sid, new DefaultAsyncCallback(mContext, mLoadingDlg) {
             @Override
             public void onSuccess(String t) {
