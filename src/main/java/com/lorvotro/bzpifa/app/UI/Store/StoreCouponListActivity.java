@@ -104,13 +104,13 @@ public class StoreCouponListActivity extends BaseActivity {
         mAdapter = new StoreCenterCouponListAdapter(mContext, mData);
         xlistview.setAdapter(mAdapter);
         mAdapter.setOnStoreCenterCouponListListener(new StoreCenterCouponListAdapter.OnStoreCenterCouponListListener() {
-            // ipostion picks the store group and jposition picks the coupon inside that group's
+            // iposition picks the store group and jposition picks the coupon inside that group's
             // list.
             @Override
-            public void toReceive(int ipostion, int jposition) {
+            public void toReceive(int iposition, int jposition) {
                 //领取
-                String cid=mData.get(ipostion).getList().get(jposition).getCid()+"";
-                loadGetReceive(ipostion,jposition,cid);
+                String cid=mData.get(iposition).getList().get(jposition).getCid()+"";
+                loadGetReceive(iposition,jposition,cid);
             }
         });
         // firstLoad only shows the refreshing header; initDatas then sends the one first request.
@@ -195,7 +195,7 @@ public class StoreCouponListActivity extends BaseActivity {
 
 
     //该领券优惠券
-    private void loadGetReceive(final int ipostion, final int jposition, String cid) {
+    private void loadGetReceive(final int iposition, final int jposition, String cid) {
         AsyncHttpClientUtil.getInstance(mContext).loadGetReceive(cid,new DefaultAsyncCallback(mContext,mLoadingDlg) {
             @Override
             public void onSuccess(String t) {
@@ -207,8 +207,7 @@ public class StoreCouponListActivity extends BaseActivity {
                     // and nothing is reloaded. The indices must still match mData, which a refresh
                     // during the request could change.
                     if (object.getInt("code") == 200) {
-                        CouponsCenterListBean.DataBean.ItemsBean.ListBean aa=mData.get(ipostion).getList().get(jposition);
-                        aa.setIsReceive("1");//刷新
+                        mData.get(iposition).getList().get(jposition).setIsReceive("1");//刷新
                         mAdapter.updata(mData);
                         ToastUtil.showToast(object.getString("msg"));
                     } else {
