@@ -114,8 +114,7 @@ public class StoreHomeAdapter extends BaseAdapter {
                 // and returns v.
                 v = getItemView(position, null, parent);
                 v.setVisibility(View.VISIBLE);
-                View itemView2 = getItemView(position, v, parent);
-                itemView2.setOnClickListener(new ListItemClickListener(position));
+                getItemView(position, v, parent).setOnClickListener(new ListItemClickListener(position));
             } else {
                 // Placeholder that fills the empty cell on the last row, keeping the columns
                 // aligned.
@@ -142,7 +141,6 @@ public class StoreHomeAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.adapter_product_list_items, null);
             viewHolder = new ViewHolder(convertView);
-            int itemWidth = (ScreenUtil.getScreenWidth(mContext) - ScreenUtil.getPixel(mContext, 30)) * 1 / 2;
             // A square image of the cell width wh.
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(wh, wh);
             params.setMargins(0, 0, 0, 0);
@@ -270,8 +268,7 @@ public class StoreHomeAdapter extends BaseAdapter {
     @Override
     public View getView(int pos, View convertView, ViewGroup parent) {
         // pos is a row index here, not an item index.
-        View view = createItemRow(pos, parent, wh);
-        return view;
+        return createItemRow(pos, parent, wh);
     }
 
     //让适配器持有的数据集引用指向新的商品数据列表
