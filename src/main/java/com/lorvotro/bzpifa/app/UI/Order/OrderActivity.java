@@ -124,14 +124,14 @@ public class OrderActivity extends BaseActivity {
      */
     private String payPrice;
     /**
-     * Per-unit base for the stepper: the displayed price is totalPrice times i, e.g. "12.5" with
-     * i=3 shows 37.5.
+     * Per-unit base for the stepper: the displayed price is totalPrice times num, e.g. "12.5" with
+     * num=3 shows 37.5.
      */
     private String totalPrice;
     /**
      * Quantity shown in et_num, kept between 1 and 1000 by the stepper buttons.
      */
-    private int i=1;
+    private int num=1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -227,17 +227,17 @@ public class OrderActivity extends BaseActivity {
                 doSubmit();
                 break;
             case R.id.tv_minus:
-                if (i > 1){
-                    i--;
-                    et_num.setText(i + "");
+                if (num > 1){
+                    num--;
+                    et_num.setText(num + "");
                     // The quantity goes into the items that the coupon price and the submit send.
-                    shopList.get(0).setNum(i + "");
+                    shopList.get(0).setNum(num + "");
                     pitems = JsonUtil.beanToJson(shopList);
 
                     // Stepper prices are computed on the client from totalPrice. They replace the
                     // finish price and drop any coupon discount shown. They also throw if
                     // totalPrice is still null.
-                    double a = Double.valueOf(totalPrice)*i;
+                    double a = Double.valueOf(totalPrice)*num;
                     tvOrderPrice.setText("¥ "+a);
                     tvFinishPrice.setText("¥ "+a);
                     payPrice = a + "";
@@ -249,12 +249,12 @@ public class OrderActivity extends BaseActivity {
 
 
             case R.id.tv_add:
-                if (i < 1000){
-                    i++;
-                    et_num.setText(i +"");
-                    shopList.get(0).setNum(i + "");
+                if (num < 1000){
+                    num++;
+                    et_num.setText(num +"");
+                    shopList.get(0).setNum(num + "");
                     pitems = JsonUtil.beanToJson(shopList);
-                    double a = Double.valueOf(totalPrice)*i;
+                    double a = Double.valueOf(totalPrice)*num;
                     tvOrderPrice.setText("¥ "+a);
                     tvFinishPrice.setText("¥ "+a);
                     payPrice = a + "";
