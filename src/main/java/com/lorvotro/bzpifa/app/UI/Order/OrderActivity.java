@@ -372,7 +372,7 @@ public class OrderActivity extends BaseActivity {
 
                                             if ("1".equals(linePayType)) {
                                                 //余额
-                                                jumpSuccee();
+                                                jumpSuccess();
                                             } else if ("2".equals(linePayType)) {
                                                 //微信
                                                 if ("5".equals(payType)) {
@@ -419,7 +419,7 @@ public class OrderActivity extends BaseActivity {
                 //如果微信支付成功，进行跳转 到 下单成功的页面
                 if (activity.getErrCode() == 0) {//支付成功
                     LogUtil.i("微信支付成功啦啦啦啦啦");
-                    jumpSuccee();
+                    jumpSuccess();
 
                 } else {
                     LogUtil.i("微信支付失败啦啦啦啦啦");
@@ -434,7 +434,7 @@ public class OrderActivity extends BaseActivity {
         }
     }
 
-    private void jumpSuccee() {
+    private void jumpSuccess() {
         ToastUtil.showToast("支付成功");
         DBCart.cleanCartByShop(mContext,shopList);
 

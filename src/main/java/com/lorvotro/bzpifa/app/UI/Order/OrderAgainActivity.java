@@ -187,7 +187,7 @@ public class OrderAgainActivity extends BaseActivity {
                             if ("1".equals(linePayType)) {
                                 // Balance payment is complete once the server answers 200, so
                                 // success is shown at once.
-                                jumpSuccee();
+                                jumpSuccess();
                             }//微信支付.
                             else if ("2".equals(linePayType) && "5".equals(payType)) {
                                 OrderPayBean.weChatObjBean weChatObjBean = orderPayBean.getWeChatObj();
@@ -240,7 +240,7 @@ public class OrderAgainActivity extends BaseActivity {
                 // screen open.
                 if (wxPayEntryActivity.getErrCode() == 0) {
                     LogUtil.i("微信支付成功啦啦啦啦啦");
-                    jumpSuccee();
+                    jumpSuccess();
                 } else {
                     LogUtil.i("微信支付失败啦啦啦啦啦");
                     ToastUtil.showToast("支付失败");
@@ -251,7 +251,7 @@ public class OrderAgainActivity extends BaseActivity {
         }
     }
 
-    private void jumpSuccee() {
+    private void jumpSuccess() {
         ToastUtil.showToast("支付成功");
         // When AppConfig.ISLINGQUAN is "0" the screen just closes; otherwise the store's coupon
         // list opens first for sid.
