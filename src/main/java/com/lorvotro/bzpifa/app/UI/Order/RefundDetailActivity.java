@@ -100,8 +100,8 @@ public class RefundDetailActivity extends BaseActivity {
             public void onSuccess(String content) {
                 super.onSuccess(content);
                 LogUtil.i("---------退款信息t："+content);
-                // This parse sits outside the try, so an exception thrown while parsing is not
-                // caught here; a null result only fails inside the try.
+                // JsonUtil gives null for an unreadable reply instead of throwing; that null then
+                // fails inside the try.
                 RefundDetailBean refundDetailBean = JsonUtil.parseJsonToBean(content, RefundDetailBean.class);
                 try {
                     if (refundDetailBean.getCode() == 200) {
