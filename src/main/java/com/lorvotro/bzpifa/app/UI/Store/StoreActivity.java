@@ -239,10 +239,10 @@ public class StoreActivity extends BaseActivity {
         couponsHolder=new StoreCouponsViewHolder(infoView,xlistview);
         couponsHolder.setOnStoreCouponsListener(new StoreCouponsViewHolder.OnStoreCouponsListener() {
             @Override
-            public void toReceive(int cid) {
-                // cid is an index into mCouponsData, and it is passed on so the same entry can be
-                // marked as received after success.
-                loadGetReceive(cid,""+mCouponsData.get(cid).getCouponsId());
+            public void toReceive(int index) {
+                // The index into mCouponsData is passed on, so the same entry can be marked as
+                // received after success.
+                loadGetReceive(index,""+mCouponsData.get(index).getCouponsId());
             }
         });
 
@@ -455,7 +455,7 @@ public class StoreActivity extends BaseActivity {
         });
     }
 
-    private void loadGetReceive(final int cid, String couponsId){
+    private void loadGetReceive(final int index, String couponsId){
         AsyncHttpClientUtil.getInstance(mContext).loadGetReceive(couponsId, new DefaultAsyncCallback(mContext, mLoadingDlg){
             @Override
             public void onSuccess(String r) {
@@ -464,9 +464,9 @@ public class StoreActivity extends BaseActivity {
                     LogUtil.i("---------领取优惠券s："+r);
                     JSONObject jo=new JSONObject(r);
                     if(jo.getInt("code")==200){
-                        // Marks the coupon at cid as received locally, without refetching the
+                        // Marks the coupon at index as received locally, without refetching the
                         // coupon list.
-                        mCouponsData.get(cid).setIsReceive("1");
+                        mCouponsData.get(index).setIsReceive("1");
                         couponsHolder.updateData(mCouponsData);
                         ToastUtil.showToast(jo.getString("msg"));
                     }else {
