@@ -116,7 +116,7 @@ public class ShopClassfiyListActivity extends BaseActivity {
                 // appended.
                 state = 0;
                 pgnm = 0;
-                loadStoreShopList(pgnm);
+                loadShopList(pgnm);
             }
         });
 
@@ -133,7 +133,7 @@ public class ShopClassfiyListActivity extends BaseActivity {
                 tid2 = ""; // loadTab selects the first tab again
                 mLoadingDlg.show();
                 loadTab();
-                loadStoreShopList(pgnm);
+                loadShopList(pgnm);
                 // The list stays disabled until the response or failure callback re-enables it,
                 // blocking overlapping gestures.
                 xlistview.setEnabled(false);
@@ -146,7 +146,7 @@ public class ShopClassfiyListActivity extends BaseActivity {
                 loadTab();
                 // pgnm is not advanced here; it moves only when the page arrives, so a failed
                 // load-more retries the same page.
-                loadStoreShopList(pgnm + 1);
+                loadShopList(pgnm + 1);
             }
         });
 
@@ -171,7 +171,7 @@ public class ShopClassfiyListActivity extends BaseActivity {
     protected void initDatas() {
         mLoadingDlg.show();
         loadTab();
-        loadStoreShopList(pgnm);
+        loadShopList(pgnm);
     }
 
 
@@ -233,7 +233,7 @@ public class ShopClassfiyListActivity extends BaseActivity {
     }
 
 
-    private void loadStoreShopList(int page) {
+    private void loadShopList(int page) {
         AsyncHttpClientUtil.getInstance(mContext).loadClassfiyShopList(tid1, tid2, page, new DefaultAsyncCallback(mContext, mLoadingDlg) {
             @Override
             public void onSuccess(String content) {
