@@ -112,7 +112,7 @@ public class ShopDetailsActivity extends BaseActivity {
     private ShopInfoViewHolder ShopInfoholder;
     private ShopDetImgViewHolder ShopDetImgholder;
 
-    private SimpleImageAdapter sDapter;
+    private SimpleImageAdapter imgAdapter;
     private List<String> mList;
     private String pid;
     private String skuId;
@@ -151,7 +151,7 @@ public class ShopDetailsActivity extends BaseActivity {
         // Releases the video player and clears the image adapter's map whenever the screen is no
         // longer visible.
         NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
-        sDapter.clearHashMap();
+        imgAdapter.clearHashMap();
     }
 
     @Override
@@ -181,8 +181,8 @@ public class ShopDetailsActivity extends BaseActivity {
         initAddHeadView();
 
         mList = new ArrayList<>();
-        sDapter = new SimpleImageAdapter(mContext, mList);
-        xlistview.setAdapter(sDapter);
+        imgAdapter = new SimpleImageAdapter(mContext, mList);
+        xlistview.setAdapter(imgAdapter);
         // Shows the refreshing header only; onCreate's initDatas loads the data.
         firstLoad();
     }
@@ -532,8 +532,8 @@ public class ShopDetailsActivity extends BaseActivity {
                         mList.addAll(mShop.getData().getImgArray());
                         // Clears the adapter's map before the refresh so the new image list is
                         // laid out fresh.
-                        sDapter.clearHashMap();
-                        sDapter.notifyDataSetChanged();
+                        imgAdapter.clearHashMap();
+                        imgAdapter.notifyDataSetChanged();
 
                     }
                 } catch (Exception e) {
