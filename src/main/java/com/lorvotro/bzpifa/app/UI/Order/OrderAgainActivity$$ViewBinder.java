@@ -19,13 +19,13 @@ public class OrderAgainActivity$$ViewBinder<T extends OrderAgainActivity> implem
 
     // findRequiredView throws when an id is missing from the layout, so every field below must
     // exist in activity_order_again.
-    target.alistviw = finder.castView((View) finder.findRequiredView(source, R.id.alistviw, "field 'alistviw'"), R.id.alistviw, "field 'alistviw'");
-    target.tvOrderPrice = finder.castView((View) finder.findRequiredView(source, R.id.tv_order_price, "field 'tvOrderPrice'"), R.id.tv_order_price, "field 'tvOrderPrice'");
-    target.tvDiscountsPrice = finder.castView((View) finder.findRequiredView(source, R.id.tv_discounts_price, "field 'tvDiscountsPrice'"), R.id.tv_discounts_price, "field 'tvDiscountsPrice'");
-    target.tvFinishPrice = finder.castView((View) finder.findRequiredView(source, R.id.tv_finish_price, "field 'tvFinishPrice'"), R.id.tv_finish_price, "field 'tvFinishPrice'");
-    target.tvResidueMoney = finder.castView((View) finder.findRequiredView(source, R.id.tv_residue_money, "field 'tvResidueMoney'"), R.id.tv_residue_money, "field 'tvResidueMoney'");
+    target.alistviw = finder.castView(finder.findRequiredView(source, R.id.alistviw, "field 'alistviw'"), R.id.alistviw, "field 'alistviw'");
+    target.tvOrderPrice = finder.castView(finder.findRequiredView(source, R.id.tv_order_price, "field 'tvOrderPrice'"), R.id.tv_order_price, "field 'tvOrderPrice'");
+    target.tvDiscountsPrice = finder.castView(finder.findRequiredView(source, R.id.tv_discounts_price, "field 'tvDiscountsPrice'"), R.id.tv_discounts_price, "field 'tvDiscountsPrice'");
+    target.tvFinishPrice = finder.castView(finder.findRequiredView(source, R.id.tv_finish_price, "field 'tvFinishPrice'"), R.id.tv_finish_price, "field 'tvFinishPrice'");
+    target.tvResidueMoney = finder.castView(finder.findRequiredView(source, R.id.tv_residue_money, "field 'tvResidueMoney'"), R.id.tv_residue_money, "field 'tvResidueMoney'");
     // The same view serves as both the llWechatPay field and a click source for onViewClicked.
-    view = (View) finder.findRequiredView(source, R.id.ll_wechatPay, "field 'llWechatPay' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.ll_wechatPay, "field 'llWechatPay' and method 'onViewClicked'");
     target.llWechatPay = finder.castView(view, R.id.ll_wechatPay, "field 'llWechatPay'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -33,7 +33,7 @@ public class OrderAgainActivity$$ViewBinder<T extends OrderAgainActivity> implem
         target.onViewClicked(view);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.ll_residuePay, "field 'llResiduePay' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.ll_residuePay, "field 'llResiduePay' and method 'onViewClicked'");
     target.llResiduePay = finder.castView(view, R.id.ll_residuePay, "field 'llResiduePay'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,11 +41,11 @@ public class OrderAgainActivity$$ViewBinder<T extends OrderAgainActivity> implem
         target.onViewClicked(view);
       }
     });
-    target.tvUserName = finder.castView((View) finder.findRequiredView(source, R.id.tv_user_name, "field 'tvUserName'"), R.id.tv_user_name, "field 'tvUserName'");
-    target.tvUserPhone = finder.castView((View) finder.findRequiredView(source, R.id.tv_user_phone, "field 'tvUserPhone'"), R.id.tv_user_phone, "field 'tvUserPhone'");
-    target.tvUserAddress = finder.castView((View) finder.findRequiredView(source, R.id.tv_user_address, "field 'tvUserAddress'"), R.id.tv_user_address, "field 'tvUserAddress'");
+    target.tvUserName = finder.castView(finder.findRequiredView(source, R.id.tv_user_name, "field 'tvUserName'"), R.id.tv_user_name, "field 'tvUserName'");
+    target.tvUserPhone = finder.castView(finder.findRequiredView(source, R.id.tv_user_phone, "field 'tvUserPhone'"), R.id.tv_user_phone, "field 'tvUserPhone'");
+    target.tvUserAddress = finder.castView(finder.findRequiredView(source, R.id.tv_user_address, "field 'tvUserAddress'"), R.id.tv_user_address, "field 'tvUserAddress'");
     // tv_submit is only clicked, never stored, so unbind has nothing to clear for it.
-    view = (View) finder.findRequiredView(source, R.id.tv_submit, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_submit, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {

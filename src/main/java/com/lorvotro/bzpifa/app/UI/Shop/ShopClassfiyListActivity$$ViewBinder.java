@@ -1,25 +1,22 @@
 package com.lorvotro.bzpifa.app.UI.Shop;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
 import com.lorvotro.bzpifa.app.R;
-import com.lorvotro.bzpifa.app.Widget.horizontalListView.HorizontalListView;
-import com.lorvotro.bzpifa.app.Widget.xlistview.XListView;
 
 public class ShopClassfiyListActivity$$ViewBinder<T extends com.lorvotro.bzpifa.app.UI.Shop.ShopClassfiyListActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.xlistview, "field 'xlistview'");
-    target.xlistview = (XListView) finder.castView(view, R.id.xlistview, "field 'xlistview'");
+    target.xlistview = finder.castView(view, R.id.xlistview, "field 'xlistview'");
     view = finder.findRequiredView(source, R.id.layout_gridhead, "field 'layoutGridhead'");
-    target.layoutGridhead = (LinearLayout) finder.castView(view, R.id.layout_gridhead, "field 'layoutGridhead'");
+    target.layoutGridhead = finder.castView(view, R.id.layout_gridhead, "field 'layoutGridhead'");
     view = finder.findRequiredView(source, R.id.hListview, "field 'hListview'");
-    target.hListview = (HorizontalListView) finder.castView(view, R.id.hListview, "field 'hListview'");
+    target.hListview = finder.castView(view, R.id.hListview, "field 'hListview'");
     view = finder.findRequiredView(source, R.id.view_empty, "field 'viewEmpty'");
-    target.viewEmpty = (LinearLayout) finder.castView(view, R.id.view_empty, "field 'viewEmpty'");
+    target.viewEmpty = finder.castView(view, R.id.view_empty, "field 'viewEmpty'");
   }
 
   /**

@@ -1,14 +1,11 @@
 package com.lorvotro.bzpifa.app.UI.Shop;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.lorvotro.bzpifa.app.R;
-import com.lorvotro.bzpifa.app.Widget.xlistview.XListView;
 
 /**
  * Binds three view fields and routes two ids to onViewClicked; a missing id in the layout throws
@@ -18,11 +15,11 @@ public class ShopSearchActivity$$ViewBinder<T extends com.lorvotro.bzpifa.app.UI
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.xlistview, "field 'xlistview'");
-    target.xlistview = (XListView) finder.castView(view, R.id.xlistview, "field 'xlistview'");
+    target.xlistview = finder.castView(view, R.id.xlistview, "field 'xlistview'");
     view = finder.findRequiredView(source, R.id.et_search_key, "field 'etSearchKey'");
-    target.etSearchKey = (EditText) finder.castView(view, R.id.et_search_key, "field 'etSearchKey'");
+    target.etSearchKey = finder.castView(view, R.id.et_search_key, "field 'etSearchKey'");
     view = finder.findRequiredView(source, R.id.view_empty, "field 'viewEmpty'");
-    target.viewEmpty = (LinearLayout) finder.castView(view, R.id.view_empty, "field 'viewEmpty'");
+    target.viewEmpty = finder.castView(view, R.id.view_empty, "field 'viewEmpty'");
     view = finder.findRequiredView(source, R.id.Nav_left, "method 'onViewClicked'");
     // The debouncing listener drops repeated taps that arrive in quick succession, so one tap
     // handler runs at a time.

@@ -1,12 +1,10 @@
 package com.lorvotro.bzpifa.app.UI.Store;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
 import com.lorvotro.bzpifa.app.R;
-import com.lorvotro.bzpifa.app.Widget.xlistview.XGridView;
 
 /**
  * This binder resolves both views with findRequiredView, so a layout that lacks xlistview or
@@ -17,9 +15,9 @@ public class StoreCouponListActivity$$ViewBinder<T extends StoreCouponListActivi
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.xlistview, "field 'xlistview'");
-    target.xlistview = (XGridView) finder.castView(view, R.id.xlistview, "field 'xlistview'");
+    target.xlistview = finder.castView(view, R.id.xlistview, "field 'xlistview'");
     view = finder.findRequiredView(source, R.id.view_empty, "field 'viewEmpty'");
-    target.viewEmpty = (LinearLayout) finder.castView(view, R.id.view_empty, "field 'viewEmpty'");
+    target.viewEmpty = finder.castView(view, R.id.view_empty, "field 'viewEmpty'");
   }
 
   @Override

@@ -5,7 +5,6 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.lorvotro.bzpifa.app.R;
-import com.lorvotro.bzpifa.app.Widget.xlistview.XGridView;
 
 /**
  * The binder requires the xlistview view, so a layout without it throws when ButterKnife.bind
@@ -16,7 +15,7 @@ public class StoreListActivity$$ViewBinder<T extends StoreListActivity> implemen
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.xlistview, "field 'xlistview'");
-    target.xlistview = (XGridView) finder.castView(view, R.id.xlistview, "field 'xlistview'");
+    target.xlistview = finder.castView(view, R.id.xlistview, "field 'xlistview'");
   }
 
   @Override

@@ -5,7 +5,6 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.lorvotro.bzpifa.app.R;
-import com.lorvotro.bzpifa.app.Widget.xlistview.XGridView;
 
 /**
  * The binder resolves xlistview as a required view, so the layout must contain it.
@@ -15,7 +14,7 @@ public class StoreShopListActivity$$ViewBinder<T extends StoreShopListActivity> 
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.xlistview, "field 'xlistview'");
-    target.xlistview = (XGridView) finder.castView(view, R.id.xlistview, "field 'xlistview'");
+    target.xlistview = finder.castView(view, R.id.xlistview, "field 'xlistview'");
   }
 
   @Override

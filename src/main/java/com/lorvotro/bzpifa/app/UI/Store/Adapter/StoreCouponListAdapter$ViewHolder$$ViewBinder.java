@@ -1,13 +1,8 @@
 package com.lorvotro.bzpifa.app.UI.Store.Adapter;
 
-import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.lorvotro.bzpifa.app.R;
-import com.lorvotro.bzpifa.app.Widget.roundimageview.RoundImageView;
 
 /**
  * Fills every ViewHolder field from the inflated row; each id must exist in the item layout or
@@ -17,13 +12,13 @@ public class StoreCouponListAdapter$ViewHolder$$ViewBinder<T extends StoreCoupon
   @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
     // findRequiredView throws when the id is absent, and castView throws when the view has another
     // type.
-    target.ivStoreImg = (RoundImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_store_img, "field 'ivStoreImg'"), R.id.iv_store_img, "field 'ivStoreImg'");
-    target.tvStoreName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_store_name, "field 'tvStoreName'"), R.id.tv_store_name, "field 'tvStoreName'");
-    target.tvMoney = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_money, "field 'tvMoney'"), R.id.tv_money, "field 'tvMoney'");
-    target.tvTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
-    target.tvTime = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_time, "field 'tvTime'"), R.id.tv_time, "field 'tvTime'");
-    target.llReceiveYes = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_receive_yes, "field 'llReceiveYes'"), R.id.ll_receive_yes, "field 'llReceiveYes'");
-    target.llReceiveNo = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_receive_no, "field 'llReceiveNo'"), R.id.ll_receive_no, "field 'llReceiveNo'");
+    target.ivStoreImg = finder.castView(finder.findRequiredView(source, R.id.iv_store_img, "field 'ivStoreImg'"), R.id.iv_store_img, "field 'ivStoreImg'");
+    target.tvStoreName = finder.castView(finder.findRequiredView(source, R.id.tv_store_name, "field 'tvStoreName'"), R.id.tv_store_name, "field 'tvStoreName'");
+    target.tvMoney = finder.castView(finder.findRequiredView(source, R.id.tv_money, "field 'tvMoney'"), R.id.tv_money, "field 'tvMoney'");
+    target.tvTitle = finder.castView(finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
+    target.tvTime = finder.castView(finder.findRequiredView(source, R.id.tv_time, "field 'tvTime'"), R.id.tv_time, "field 'tvTime'");
+    target.llReceiveYes = finder.castView(finder.findRequiredView(source, R.id.ll_receive_yes, "field 'llReceiveYes'"), R.id.ll_receive_yes, "field 'llReceiveYes'");
+    target.llReceiveNo = finder.castView(finder.findRequiredView(source, R.id.ll_receive_no, "field 'llReceiveNo'"), R.id.ll_receive_no, "field 'llReceiveNo'");
   }
 
   /**

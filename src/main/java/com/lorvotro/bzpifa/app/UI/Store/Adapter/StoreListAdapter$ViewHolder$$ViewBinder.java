@@ -1,14 +1,8 @@
 package com.lorvotro.bzpifa.app.UI.Store.Adapter;
 
-import android.view.View;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.lorvotro.bzpifa.app.R;
-
-import pl.droidsonroids.gif.GifImageView;
 
 /**
  * Fills the store row holder; each of the four ids must exist in the item layout with a matching
@@ -16,10 +10,10 @@ import pl.droidsonroids.gif.GifImageView;
  */
 public class StoreListAdapter$ViewHolder$$ViewBinder<T extends StoreListAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
-    target.ivStore = (GifImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_store, "field 'ivStore'"), R.id.iv_store, "field 'ivStore'");
-    target.rlStore = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rl_store, "field 'rlStore'"), R.id.rl_store, "field 'rlStore'");
-    target.storeTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.store_title, "field 'storeTitle'"), R.id.store_title, "field 'storeTitle'");
-    target.storeContent = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.store_content, "field 'storeContent'"), R.id.store_content, "field 'storeContent'");
+    target.ivStore = finder.castView(finder.findRequiredView(source, R.id.iv_store, "field 'ivStore'"), R.id.iv_store, "field 'ivStore'");
+    target.rlStore = finder.castView(finder.findRequiredView(source, R.id.rl_store, "field 'rlStore'"), R.id.rl_store, "field 'rlStore'");
+    target.storeTitle = finder.castView(finder.findRequiredView(source, R.id.store_title, "field 'storeTitle'"), R.id.store_title, "field 'storeTitle'");
+    target.storeContent = finder.castView(finder.findRequiredView(source, R.id.store_content, "field 'storeContent'"), R.id.store_content, "field 'storeContent'");
   }
 
   /**
