@@ -149,10 +149,9 @@ public class StoreCouponListActivity extends BaseActivity {
                 try {
                     CouponsCenterListBean bean = JsonUtil.parseJsonToBean(t, CouponsCenterListBean.class);
                     if (bean.getCode() == 200) {
-                        List<CouponsCenterListBean.DataBean.ItemsBean> bs = bean.getData().getItems();
                         // Items are appended without paging, so one response is taken as the whole
                         // list. A null items list throws here and is caught below.
-                        mData.addAll(bs);
+                        mData.addAll(bean.getData().getItems());
                         // The empty view is shown only when no coupons are held at all after the
                         // merge.
                         if (mData.size() > 0) {

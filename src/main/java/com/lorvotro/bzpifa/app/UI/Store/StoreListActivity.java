@@ -140,8 +140,7 @@ public class StoreListActivity extends BaseActivity {
                 try {
                     StoreListBean bean = JsonUtil.parseJsonToBean(t, StoreListBean.class);
                     if (bean.getCode() == 200) {
-                        List<StoreListBean.DataBean.ItemsBean> bs = bean.getData().getItems();
-                        mData.addAll(bs);
+                        mData.addAll(bean.getData().getItems());
                         // Example: with a total of 25 and 20 items held, load more stays on. At 25
                         // it turns off and the bottom marker shows. A total of 0 leaves the paging
                         // state and pgnm as they are.

@@ -137,8 +137,7 @@ public class StoreShopListActivity extends BaseActivity {
                     // The code here is a string, so a non-numeric value throws
                     // NumberFormatException, which the catch below handles.
                     if (Integer.parseInt(bean.getCode()) == 200) {
-                        List<ShopListBean.DataBean.ItemsBean> bs = bean.getData().getItems();
-                        mData.addAll(bs);
+                        mData.addAll(bean.getData().getItems());
                         if (bean.getData().getTotal() != 0) {
                             int total = bean.getData().getTotal();
                             // Load more stays available while fewer items are held than the
