@@ -170,17 +170,17 @@ public class OrderAgainActivity extends BaseActivity {
                 super.onSuccess(content);
                 try {
                     LogUtil.i("提交支付t：" + content);
-                    JSONObject jsonObject1 = new JSONObject(content);
-                    int code = jsonObject1.getInt("code");
+                    JSONObject jsonObject = new JSONObject(content);
+                    int code = jsonObject.getInt("code");
                     if (code == 200) {
                         // An empty "data" string means nothing to pay or launch, so the screen
                         // stays open with no message.
-                        if (!jsonObject1.getString("data").equals("")) {
+                        if (!jsonObject.getString("data").equals("")) {
                             // The raw object is kept because the package value is copied from
                             // weChatObj "package" in the JSON below instead of taken from the
                             // bean.
-                            JSONObject jsons = jsonObject1.getJSONObject("data");
-                            OrderPayBean orderPayBean = JsonUtil.parseJsonToBean(jsonObject1.getString("data"), OrderPayBean.class);
+                            JSONObject data = jsonObject.getJSONObject("data");
+                            OrderPayBean orderPayBean = JsonUtil.parseJsonToBean(jsonObject.getString("data"), OrderPayBean.class);
                             // key is stored but not read elsewhere in this class.
                             key = orderPayBean.getObj().getOrderNum();
                             //余额支付.
@@ -191,7 +191,7 @@ public class OrderAgainActivity extends BaseActivity {
                             }//微信支付.
                             else if ("2".equals(linePayType) && "5".equals(payType)) {
                                 OrderPayBean.weChatObjBean weChatObjBean = orderPayBean.getWeChatObj();
-                                weChatObjBean.setPackageWeChat(jsons.getJSONObject("weChatObj").getString("package"));
+                                weChatObjBean.setPackageWeChat(data.getJSONObject("weChatObj").getString("package"));
                                 // Starts the WeChat client; the outcome comes back through
                                 // WXPayEntryActivity and is read in onResume.
                                 WXPayUtil.pay(mContext
@@ -206,7 +206,7 @@ public class OrderAgainActivity extends BaseActivity {
                         }
 
                     } else {
-                        ToastUtil.showToast(jsonObject1.getString("msg"));
+                        ToastUtil.showToast(jsonObject.getString("msg"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
