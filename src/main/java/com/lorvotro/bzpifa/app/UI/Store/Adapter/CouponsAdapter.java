@@ -65,8 +65,7 @@ public class CouponsAdapter extends BaseAdapter {
             holder = new ViewHolder(convertView);
             // The background row is forced to the full screen width and wraps its content
             // vertically, with zero margins.
-            int width1 = ScreenUtil.getScreenWidth(mContext);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width1, LinearLayout.LayoutParams.WRAP_CONTENT);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ScreenUtil.getScreenWidth(mContext), LinearLayout.LayoutParams.WRAP_CONTENT);
             params.setMargins(0, 0, 0, 0);
             holder.llBg.setLayoutParams(params);
             convertView.setTag(holder);
