@@ -1,5 +1,6 @@
 package com.lorvotro.bzpifa.app.UI.Shop;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -94,7 +95,7 @@ public class ShopClassfiyListActivity extends BaseActivity {
      */
     @Override
     protected void initViews() {
-        xlistview.setCacheColorHint(0);
+        xlistview.setCacheColorHint(Color.TRANSPARENT);
         xlistview.setAlwaysDrawnWithCacheEnabled(true);
 
         tabData = new ArrayList<>();

@@ -1,6 +1,7 @@
 package com.lorvotro.bzpifa.app.UI.Store;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -121,7 +122,7 @@ public class StoreActivity extends BaseActivity {
                 .cacheOnDisk(true)
                 .displayer(new FadeInBitmapDisplayer(100,false,false,false))
                 .build();
-        xlistview.setCacheColorHint(0);
+        xlistview.setCacheColorHint(Color.TRANSPARENT);
         xlistview.setAlwaysDrawnWithCacheEnabled(true);
 
         //tab数据
