@@ -3,11 +3,10 @@ package com.lorvotro.bzpifa.app.UI.Launcher.Fragment;
 import butterknife.ButterKnife;
 
 import com.lorvotro.bzpifa.app.R;
-import com.lorvotro.bzpifa.app.Widget.xlistview.XGridView;
 
 public class ShopFragment$$ViewBinder<T extends ShopFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.xlistview = (XGridView) finder.castView(finder.findRequiredView(source, R.id.xlistview, "field 'xlistview'"), R.id.xlistview, "field 'xlistview'");
+    target.xlistview = finder.castView(finder.findRequiredView(source, R.id.xlistview, "field 'xlistview'"), R.id.xlistview, "field 'xlistview'");
   }
 
   @Override public void unbind(T target) {
