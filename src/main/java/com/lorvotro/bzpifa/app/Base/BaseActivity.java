@@ -312,10 +312,10 @@ public abstract class BaseActivity extends FragmentActivity {
 	 * stops load-more after 1000 ms. Only the first two update the refresh time.
 	 */
 	public void onComplete(final XListView listview, int what) {
-		if (what == 1) {
+		if (what == AppConfig.ON_REFRESH) {
 			listview.stopRefresh();
 			listview.setRefreshTime(DateTimeUtil.getCurrentTime());
-		} else if (what == 0){
+		} else if (what == AppConfig.ON_FIRST_REFRESH){
 			listview.updateBack();
 			listview.setRefreshTime(DateTimeUtil.getCurrentTime());
 		} else {
@@ -332,10 +332,10 @@ public abstract class BaseActivity extends FragmentActivity {
 	}
 
 	public void onComplete(final XGridView listview, int what) {
-		if (what == 1) {
+		if (what == AppConfig.ON_REFRESH) {
 			listview.stopRefresh();
 			listview.setRefreshTime(DateTimeUtil.getCurrentTime());
-		} else if (what == 0){
+		} else if (what == AppConfig.ON_FIRST_REFRESH){
 			listview.updateBack();
 			listview.setRefreshTime(DateTimeUtil.getCurrentTime());
 		} else {

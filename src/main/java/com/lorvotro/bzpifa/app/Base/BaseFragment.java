@@ -291,10 +291,10 @@ public abstract class BaseFragment extends Fragment {
 	 * delayed load-more stop.
 	 */
 	public void onComplete(final XListView listview, int what) {
-		if (what == 1) {
+		if (what == AppConfig.ON_REFRESH) {
 			listview.stopRefresh();
 			listview.setRefreshTime(DateTimeUtil.getCurrentTime());
-		} else if (what == 0){
+		} else if (what == AppConfig.ON_FIRST_REFRESH){
 			listview.updateBack();
 			listview.setRefreshTime(DateTimeUtil.getCurrentTime());
 		} else {
@@ -309,10 +309,10 @@ public abstract class BaseFragment extends Fragment {
 	}
 
 	public void onComplete(final XGridView listview, int what) {
-		if (what == 1) {
+		if (what == AppConfig.ON_REFRESH) {
 			listview.stopRefresh();
 			listview.setRefreshTime(DateTimeUtil.getCurrentTime());
-		} else if (what == 0){
+		} else if (what == AppConfig.ON_FIRST_REFRESH){
 			listview.updateBack();
 			listview.setRefreshTime(DateTimeUtil.getCurrentTime());
 		} else {

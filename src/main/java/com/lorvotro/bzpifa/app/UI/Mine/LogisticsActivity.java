@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.lorvotro.bzpifa.app.App.AppConfig;
 import com.lorvotro.bzpifa.app.Base.BaseActivity;
 import com.lorvotro.bzpifa.app.Net.AsyncHttpClientUtil;
 import com.lorvotro.bzpifa.app.Net.DefaultAsyncCallback;
@@ -42,7 +43,7 @@ public class LogisticsActivity extends BaseActivity {
     private List<LogisticsBean.DataBean.KuaidiDataBean> mData;
 
     private int pgnm = 0;
-    private int state = 0;
+    private int state = AppConfig.ON_FIRST_REFRESH;
     private String oid;
 
     @Override

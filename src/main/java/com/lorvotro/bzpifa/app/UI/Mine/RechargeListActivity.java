@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.lorvotro.bzpifa.app.App.AppConfig;
 import com.lorvotro.bzpifa.app.Base.BaseActivity;
 import com.lorvotro.bzpifa.app.Net.AsyncHttpClientUtil;
 import com.lorvotro.bzpifa.app.Net.DefaultAsyncCallback;
@@ -64,7 +65,7 @@ public class RechargeListActivity extends BaseActivity {
             public void onRefresh() {
                 // state records which gesture started the load (1 refresh, 2 load more) so
                 // onComplete can finish the matching indicator.
-                state = 1;
+                state = AppConfig.ON_REFRESH;
                 // Refresh restarts from page 0 and empties the list before fetching, so pages are
                 // not appended twice.
                 pgnm = 0;
@@ -78,7 +79,7 @@ public class RechargeListActivity extends BaseActivity {
 
             @Override
             public void onLoadMore() {
-                state = 2;
+                state = AppConfig.ON_LOAD;
                 loadRechargeList();
 
             }
@@ -123,7 +124,7 @@ public class RechargeListActivity extends BaseActivity {
      * Next page index to request; advanced only after a successful response with a non-zero total.
      */
     private int pgnm = 0;
-    private int state = 0;
+    private int state = AppConfig.ON_FIRST_REFRESH;
 
 
     /**

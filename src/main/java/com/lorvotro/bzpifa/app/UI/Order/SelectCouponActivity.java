@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.lorvotro.bzpifa.app.App.AppConfig;
 import com.lorvotro.bzpifa.app.Base.BaseActivity;
 import com.lorvotro.bzpifa.app.Net.AsyncHttpClientUtil;
 import com.lorvotro.bzpifa.app.Net.DefaultAsyncCallback;
@@ -47,7 +48,7 @@ public class SelectCouponActivity extends BaseActivity {
      * 0 before any pull; onComplete receives it to decide how to end the refresh or load-more
      * state.
      */
-    private int state = 0;//刷新状态 1-刷新，2-加载更多
+    private int state = AppConfig.ON_FIRST_REFRESH;//刷新状态 1-刷新，2-加载更多
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -85,7 +86,7 @@ public class SelectCouponActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 //下拉刷新
-                state = 1;
+                state = AppConfig.ON_REFRESH;
                 pgnm = 0;
                 // Clearing before the request keeps a refresh from appending onto old items, since
                 // onSuccess always calls addAll.
@@ -101,7 +102,7 @@ public class SelectCouponActivity extends BaseActivity {
             @Override
             public void onLoadMore() {
                 //加载更多
-                state = 2;
+                state = AppConfig.ON_LOAD;
 
                 loadSelectCouponList();
             }

@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.lorvotro.bzpifa.app.App.AppConfig;
 import com.lorvotro.bzpifa.app.App.AppIntent;
 import com.lorvotro.bzpifa.app.Base.BaseActivity;
 import com.lorvotro.bzpifa.app.Net.AsyncHttpClientUtil;
@@ -44,7 +45,7 @@ public class ShopClassfiyActivity extends BaseActivity {
     private List<CateBean> mData;
 
     private int pgnm = 0;
-    private int state = 0;
+    private int state = AppConfig.ON_FIRST_REFRESH;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

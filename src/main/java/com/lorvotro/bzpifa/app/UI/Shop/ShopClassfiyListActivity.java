@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.lorvotro.bzpifa.app.App.AppConfig;
 import com.lorvotro.bzpifa.app.App.AppIntent;
 import com.lorvotro.bzpifa.app.Base.BaseActivity;
 import com.lorvotro.bzpifa.app.Net.AsyncHttpClientUtil;
@@ -64,7 +65,7 @@ public class ShopClassfiyListActivity extends BaseActivity {
      * Which gesture started the pending request: 1 refresh, 2 load more; anything but 2 makes the
      * response replace mData instead of appending.
      */
-    private int state = 0;
+    private int state = AppConfig.ON_FIRST_REFRESH;
 
     private String title = "";
     private String tid1 = "";
@@ -115,7 +116,7 @@ public class ShopClassfiyListActivity extends BaseActivity {
                 tid2 = tabData.get(position).getTid() + "";
                 // A new tab starts again from page 0, so the list is replaced rather than
                 // appended.
-                state = 0;
+                state = AppConfig.ON_FIRST_REFRESH;
                 pgnm = 0;
                 loadShopList(pgnm);
             }
@@ -129,7 +130,7 @@ public class ShopClassfiyListActivity extends BaseActivity {
             public void onRefresh() {
                 // state is set before the request so the response callback knows to replace the
                 // data.
-                state = 1;
+                state = AppConfig.ON_REFRESH;
                 pgnm = 0;
                 tid2 = ""; // loadTab selects the first tab again
                 mLoadingDlg.show();
@@ -142,7 +143,7 @@ public class ShopClassfiyListActivity extends BaseActivity {
 
             @Override
             public void onLoadMore() {
-                state = 2;
+                state = AppConfig.ON_LOAD;
                 mLoadingDlg.show();
                 loadTab();
                 // pgnm is not advanced here; it moves only when the page arrives, so a failed
@@ -246,7 +247,7 @@ public class ShopClassfiyListActivity extends BaseActivity {
                         List<StoreShopBean.DataBean.ItemsBean> listTemp = entity.getData().getItems();
                         // Refresh and first load replace the list; only load-more appends and
                         // advances pgnm.
-                        if (state != 2) {
+                        if (state != AppConfig.ON_LOAD) {
                             mData.clear();
                         } else {
                             pgnm += 1;

@@ -103,7 +103,7 @@ public class ShopDetailsActivity extends BaseActivity {
 
 
     private int pgnm = 0;
-    private int state = 0;
+    private int state = AppConfig.ON_FIRST_REFRESH;
 
     private HomeAdapter mAdapter;
     private List<HomeShopListBean.DataBean.ItemsBean> mData;
@@ -166,7 +166,7 @@ public class ShopDetailsActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 // state 1 marks a pull-to-refresh and resets pgnm to 0 before reloading.
-                state = 1;
+                state = AppConfig.ON_REFRESH;
                 pgnm = 0;
                 initDatas();
                 xlistview.setEnabled(true);
@@ -174,7 +174,7 @@ public class ShopDetailsActivity extends BaseActivity {
 
             @Override
             public void onLoadMore() {
-                state = 2;
+                state = AppConfig.ON_LOAD;
                 initDatas();
             }
         });

@@ -15,6 +15,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.lorvotro.bzpifa.app.App.AppConfig;
 import com.lorvotro.bzpifa.app.App.AppIntent;
 import com.lorvotro.bzpifa.app.Base.BaseActivity;
 import com.lorvotro.bzpifa.app.Net.AsyncHttpClientUtil;
@@ -48,7 +49,7 @@ public class ShopSearchActivity extends BaseActivity {
     @Bind(R.id.view_empty)
     LinearLayout viewEmpty;
     private int pgnm = 0;
-    private int state = 0;
+    private int state = AppConfig.ON_FIRST_REFRESH;
 
     @Bind(R.id.et_search_key)
     EditText etSearchKey;
@@ -78,7 +79,7 @@ public class ShopSearchActivity extends BaseActivity {
 
             @Override
             public void onRefresh() {
-                state = 1;
+                state = AppConfig.ON_REFRESH;
                 pgnm = 0;
                 // Refresh reuses the current searchKey, not the box text, until a search is
                 // submitted.
@@ -88,7 +89,7 @@ public class ShopSearchActivity extends BaseActivity {
 
             @Override
             public void onLoadMore() {
-                state = 2;
+                state = AppConfig.ON_LOAD;
                 // pgnm is only advanced on a successful load-more response, so a failure retries
                 // the same page.
                 loadShopList(pgnm + 1);
@@ -155,7 +156,7 @@ public class ShopSearchActivity extends BaseActivity {
                         List<ShopListBean.DataBean.ItemsBean> listTemp = entity.getData().getItems();
                         // Only load-more (state 2) appends; refresh and new searches replace the
                         // list.
-                        if (state != 2) {
+                        if (state != AppConfig.ON_LOAD) {
                             mData.clear();
                         } else {
                             pgnm += 1;
@@ -231,7 +232,7 @@ public class ShopSearchActivity extends BaseActivity {
      */
     private void search() {
         // A new search replaces the list, whatever the last gesture was.
-        state = 0;
+        state = AppConfig.ON_FIRST_REFRESH;
         pgnm = 0;
         mData.clear();
         mAdapter.notifyDataSetChanged();

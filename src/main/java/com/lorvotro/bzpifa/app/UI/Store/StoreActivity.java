@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.lorvotro.bzpifa.app.App.AppConfig;
 import com.lorvotro.bzpifa.app.App.AppIntent;
 import com.lorvotro.bzpifa.app.Base.BaseActivity;
 import com.lorvotro.bzpifa.app.Net.AsyncHttpClientUtil;
@@ -76,7 +77,7 @@ public class StoreActivity extends BaseActivity {
      * Read by loadStoreShopList's callback: value 2 appends a page and advances pgnm, any other
      * value replaces the list.
      */
-    private int state=0;//1.下拉刷新 2、上拉更多
+    private int state=AppConfig.ON_FIRST_REFRESH;//1.下拉刷新 2、上拉更多
     private StoreFocusadViewHolder ADholder;
     private StoreCouponsViewHolder couponsHolder;
 
@@ -144,7 +145,7 @@ public class StoreActivity extends BaseActivity {
                 tabData.get(position).setSelected(true);
                 tAdapter.updata(tabData);
                 lid=tabData.get(position).getLid();
-                state=0;
+                state=AppConfig.ON_FIRST_REFRESH;
                 pgnm=0;
                 loadStoreShopList(pgnm);
             }
@@ -169,7 +170,7 @@ public class StoreActivity extends BaseActivity {
 
             @Override
             public void onRefresh() {
-                state=1;
+                state=AppConfig.ON_REFRESH;
                 pgnm=0;
                 lid=""; // loadTab selects the first tab again
                 // A pull refresh reloads every section, not just the list. The list is disabled
@@ -180,7 +181,7 @@ public class StoreActivity extends BaseActivity {
 
             @Override
             public void onLoadMore() {
-                state=2;
+                state=AppConfig.ON_LOAD;
                 // pgnm is not advanced here; the success callback increments it only when a page
                 // actually arrives, so a failed load can be retried with the same page number.
                 loadStoreShopList(pgnm+1);
@@ -402,7 +403,7 @@ public class StoreActivity extends BaseActivity {
                         List<StoreShopBean.DataBean.ItemsBean> data=storeShopBean.getData().getItems();
                         // Refresh and tab switch (state 1, 0) replace the list; load-more (state
                         // 2) appends and commits the page number only on success.
-                        if(state!=2){
+                        if(state!=AppConfig.ON_LOAD){
                             mData.clear();
                         }else {
                             StoreActivity.this.pgnm++;

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.lorvotro.bzpifa.app.App.AppConfig;
 import com.lorvotro.bzpifa.app.Base.BaseActivity;
 import com.lorvotro.bzpifa.app.Net.AsyncHttpClientUtil;
 import com.lorvotro.bzpifa.app.Net.DefaultAsyncCallback;
@@ -48,7 +49,7 @@ public class StoreCouponListActivity extends BaseActivity {
      * 1 means refresh and 2 means load more; it is handed to onComplete so the matching indicator
      * is stopped.
      */
-    private int state = 0;
+    private int state = AppConfig.ON_FIRST_REFRESH;
 
     private StoreCenterCouponListAdapter mAdapter;
     private List<CouponsCenterListBean.DataBean.ItemsBean> mData;
@@ -80,7 +81,7 @@ public class StoreCouponListActivity extends BaseActivity {
         xlistview.setXGridViewListener(new XGridView.XGridViewListener() {
             @Override
             public void onRefresh() {
-                state = 1;
+                state = AppConfig.ON_REFRESH;
                 pgnm = 0;
                 // The list is emptied before the reload because onSuccess appends with addAll, and
                 // stale items would otherwise stay in front of the new ones.
@@ -93,7 +94,7 @@ public class StoreCouponListActivity extends BaseActivity {
 
             @Override
             public void onLoadMore() {
-                state = 2;
+                state = AppConfig.ON_LOAD;
                 loadCouponList();
             }
         });

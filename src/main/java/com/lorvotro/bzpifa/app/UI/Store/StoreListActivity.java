@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.lorvotro.bzpifa.app.App.AppConfig;
 import com.lorvotro.bzpifa.app.App.AppIntent;
 import com.lorvotro.bzpifa.app.Base.BaseActivity;
 import com.lorvotro.bzpifa.app.Net.AsyncHttpClientUtil;
@@ -45,7 +46,7 @@ public class StoreListActivity extends BaseActivity {
      * 1 means refresh and 2 means load more; onComplete uses it to stop the matching header or
      * footer.
      */
-    private int state = 0;
+    private int state = AppConfig.ON_FIRST_REFRESH;
 
     private StoreListAdapter mAdapter;
     private List<StoreListBean.DataBean.ItemsBean> mData;
@@ -85,7 +86,7 @@ public class StoreListActivity extends BaseActivity {
         xlistview.setXGridViewListener(new XGridView.XGridViewListener() {
             @Override
             public void onRefresh() {
-                state = 1;
+                state = AppConfig.ON_REFRESH;
                 pgnm = 0;
                 // Clearing first is required because results are appended; without it page 0 would
                 // be duplicated after the old items.
@@ -98,7 +99,7 @@ public class StoreListActivity extends BaseActivity {
 
             @Override
             public void onLoadMore() {
-                state = 2;
+                state = AppConfig.ON_LOAD;
                 loadStoreList();
             }
         });

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.lorvotro.bzpifa.app.App.AppConfig;
 import com.lorvotro.bzpifa.app.App.AppIntent;
 import com.lorvotro.bzpifa.app.Base.BaseActivity;
 import com.lorvotro.bzpifa.app.Net.AsyncHttpClientUtil;
@@ -42,7 +43,7 @@ public class StoreShopListActivity extends BaseActivity {
      * response reports a nonzero total.
      */
     private int pgnm = 0;
-    private int state = 0;
+    private int state = AppConfig.ON_FIRST_REFRESH;
 
     private ShopListAdapter mAdapter;
     private List<ShopListBean.DataBean.ItemsBean> mData;
@@ -80,7 +81,7 @@ public class StoreShopListActivity extends BaseActivity {
         xlistview.setXGridViewListener(new XGridView.XGridViewListener() {
             @Override
             public void onRefresh() {
-                state = 1;
+                state = AppConfig.ON_REFRESH;
                 pgnm = 0;
                 // mData is cleared before reloading because onSuccess appends, and leftover items
                 // would appear in front of page 0.
@@ -93,7 +94,7 @@ public class StoreShopListActivity extends BaseActivity {
 
             @Override
             public void onLoadMore() {
-                state = 2;
+                state = AppConfig.ON_LOAD;
                 loadShopList();
             }
         });

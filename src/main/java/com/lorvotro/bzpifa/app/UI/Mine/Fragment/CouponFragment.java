@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.lorvotro.bzpifa.app.App.AppConfig;
 import com.lorvotro.bzpifa.app.Base.BaseFragment;
 import com.lorvotro.bzpifa.app.Net.AsyncHttpClientUtil;
 import com.lorvotro.bzpifa.app.Net.DefaultAsyncCallback;
@@ -89,7 +90,7 @@ public class CouponFragment extends BaseFragment {
     }
 
     private void firstLoad() {
-        state = 0;
+        state = AppConfig.ON_FIRST_REFRESH;
         mData.clear();
         mAdapter.notifyDataSetChanged();
         // The refresh header is started first, then onComplete settles it for state 0.
@@ -105,7 +106,7 @@ public class CouponFragment extends BaseFragment {
             public void onRefresh() {
                 // State 1 marks a pull refresh; the list is cleared before the request so page 0
                 // does not double up.
-                state = 1;
+                state = AppConfig.ON_REFRESH;
                 pgnm = 0;
                 mData.clear();
                 mAdapter.notifyDataSetChanged();
@@ -115,7 +116,7 @@ public class CouponFragment extends BaseFragment {
             @Override
             public void onLoadMore() {
                 // State 2 appends the next page without clearing.
-                state = 2;
+                state = AppConfig.ON_LOAD;
                 LoadInfo();
             }
         });

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.lorvotro.bzpifa.app.App.AppConfig;
 import com.lorvotro.bzpifa.app.Base.BaseFragment;
 import com.lorvotro.bzpifa.app.R;
 import com.lorvotro.bzpifa.app.UI.Mine.Adapter.MyTeamAdapter;
@@ -59,7 +60,7 @@ public class LevelFragment extends BaseFragment {
     }
 
     private void firstLoad() {
-        state = 0;
+        state = AppConfig.ON_FIRST_REFRESH;
         mData.clear();
         mAdapter.notifyDataSetChanged();
         xlistview.fisrtRefresh();
@@ -87,7 +88,7 @@ public class LevelFragment extends BaseFragment {
         xlistview.setXListViewListener(new XListView.IXListViewListener() {
             @Override
             public void onRefresh() {
-                state = 1;
+                state = AppConfig.ON_REFRESH;
                 pgnm = 1;
                 mData.clear();
                 mAdapter.notifyDataSetChanged();
@@ -98,7 +99,7 @@ public class LevelFragment extends BaseFragment {
 
             @Override
             public void onLoadMore() {
-                state = 2;
+                state = AppConfig.ON_LOAD;
                 // Load more appends the same six rows again each time.
                 LoadInfo();
                 mAdapter.notifyDataSetChanged();

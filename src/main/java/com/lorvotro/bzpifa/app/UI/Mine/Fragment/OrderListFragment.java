@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.lorvotro.bzpifa.app.App.AppConfig;
 import com.lorvotro.bzpifa.app.App.AppIntent;
 import com.lorvotro.bzpifa.app.Base.BaseFragment;
 import com.lorvotro.bzpifa.app.Dialog.MyDialog;
@@ -94,7 +95,7 @@ public class OrderListFragment extends BaseFragment {
      * is fetched by onResume.
      */
     private void firstLoad() {
-        state = 0;
+        state = AppConfig.ON_FIRST_REFRESH;
         mData.clear();
         mAdapter.notifyDataSetChanged();
         xlistview.fisrtRefresh();
@@ -121,7 +122,7 @@ public class OrderListFragment extends BaseFragment {
             public void onRefresh() {
                 // A refresh rebuilds the list from page 0; state tells onComplete which kind of
                 // load finished.
-                state = 1;
+                state = AppConfig.ON_REFRESH;
                 pgnm = 0;
                 mData.clear();
                 mAdapter.notifyDataSetChanged();
@@ -132,7 +133,7 @@ public class OrderListFragment extends BaseFragment {
             public void onLoadMore() {
                 // Load-more keeps existing items and asks for the page in pgnm, which only
                 // advances after a successful response.
-                state = 2;
+                state = AppConfig.ON_LOAD;
                 LoadInfo();
             }
         });
